@@ -1,0 +1,115 @@
+package com.obrinia.sssb201909.base;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.obrinia.kit.dialog.LoadingDialog;
+import com.obrinia.sssb201909.R;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Base for platform android.app fragments. It has the same lifecycle as BaseAndroidxFragment,
+ * except initView gets no view and bound fields are used instead.
+ */
+public abstract class BaseFragment extends Fragment {
+    protected Context context;
+    private CompositeDisposable mCompositeDisposable;
+    private Unbinder unbinder;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (inflater == null) {
+            return null;
+        }
+        // A fresh container is made each time the view is created.
+        mCompositeDisposable = new CompositeDisposable();
+        // attachToRoot is false because the fragment manager adds the view to container itself.
+        View view = inflater.inflate(getContentViewId(), container, false);
+
+        // Null when the layout has no view with id status, so overrides must accept null.
+        setFakeStatusParams(view.findViewById(R.id.status));
+        unbinder = ButterKnife.bind(this, view);
+        // Set here, so context and showLoadingDialog are usable only after onCreateView has run.
+        context = getActivity();
+        initView(savedInstanceState);
+        initData();
+        return view;
+    }
+
+    protected void addDisposable(Disposable disposable) {
+        if (mCompositeDisposable == null) {
+            mCompositeDisposable = new CompositeDisposable();
+        }
+        // Null disposables are ignored rather than added.
+        if (disposable == null) return;
+        mCompositeDisposable.add(disposable);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // unbinder is assigned in onCreateView, so this relies on the view having been created.
+        unbinder.unbind();
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+        }
+    }
+
+    /**
+     * 初始化View
+     */
+    protected abstract void initView(Bundle savedInstanceState);
+    /**
+     * 设置view layout ID
+     */
+    public abstract int getContentViewId();
+
+    /**
+     * 初始化数据
+     */
+    protected  void initData(){}
+    /**
+     * 设置状态栏高度
+     */
+    protected void setFakeStatusParams(View view) {
+    }
+
+    //页面跳转
+    protected void skipActivity(Class activity) {
+        Intent intent = new Intent(getActivity(), activity);
+        startActivity(intent);
+    }
+    protected void skipActivity(Class activity, String string, String str) {
+        Intent intent = new Intent(getActivity(), activity);
+        // Sends one string extra, under the key passed as string.
+        intent.putExtra(string, str);
+        startActivity(intent);
+    }
+
+    //loading
+    private LoadingDialog mLoadingDialog;
+    public void showLoadingDialog(String content) {
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new LoadingDialog(context);
+        }
+        mLoadingDialog.show(content);
+    }
+
+    public void hideLoadingDialog() {
+        if (mLoadingDialog == null) {
+            return;
+        }
+        if (mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+    }
+}

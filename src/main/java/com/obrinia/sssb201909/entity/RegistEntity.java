@@ -1,0 +1,7 @@
+package com.obrinia.sssb201909.entity;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class RegistEntity {
+}

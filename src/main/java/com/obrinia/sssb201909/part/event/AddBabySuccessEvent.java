@@ -1,0 +1,7 @@
+package com.obrinia.sssb201909.part.event;
+
+/**
+ * 添加小孩成功
+ */
+public class AddBabySuccessEvent {
+}
