@@ -31,8 +31,8 @@ public final class AppConstant {
      * Request codes must stay distinct so results can be told apart, and fit in 16 bits: 0x5521 is
      * 21793 and 0x5522 is 21794.
      */
-    public static int PICK_PHOTO_DATA = 0x5521;
-    public static int PICK_VIDIO_DATA = 0x5522;
+    public static final int PICK_PHOTO_DATA = 0x5521;
+    public static final int PICK_VIDIO_DATA = 0x5522;
 
     public static String INTENT_IMG_LIST_SELECT = "intent_img_list_select";
 

@@ -35,6 +35,7 @@ import com.obrinia.sssb201909.entity.PayForMerchantParams;
 import com.obrinia.sssb201909.entity.ShopInfoEntity;
 import com.obrinia.sssb201909.entity.SystemMsgInfo;
 import com.obrinia.sssb201909.entity.VidioEntity;
+import com.obrinia.sssb201909.entity.VideoInfoTbl;
 import com.obrinia.sssb201909.helper.AppHelper;
 import com.obrinia.sssb201909.helper.WebViewHelper;
 import com.obrinia.sssb201909.http.subsctibe.BaseResourceSubscriber;
@@ -126,7 +127,9 @@ public class GuardFragment extends BaseFragment implements GuardFragmentView {
 
     private void initBanner() {
         if (mVidioList == null || mVidioList.size() == 0) {
+            mVidioList = new ArrayList<>();
             VidioEntity vidioEntity = new VidioEntity();
+            vidioEntity.setVideoInfoTbl(new VideoInfoTbl());
             mVidioList.add(vidioEntity);
         }
         List<String> imageUrls = new ArrayList<>();
@@ -207,12 +210,12 @@ public class GuardFragment extends BaseFragment implements GuardFragmentView {
         }
     }
 
-    @OnClick(R.id.tv_add_child)
+    @OnClick(R.id.lhome_title_left)
     public void clickAddChild() {
         skipToAddChildActivity();
     }
 
-    @OnClick(R.id.tv_unread)
+    @OnClick(R.id.lhome_title_right)
     public void clickASystemMessage() {
         new WebViewHelper()
                 .setAddress("sssb/html/info/info.html")
@@ -220,17 +223,17 @@ public class GuardFragment extends BaseFragment implements GuardFragmentView {
                 .toActivity();
     }
 
-    @OnClick(R.id.switch_baby)
+    @OnClick(R.id.ll_my_baby)
     public void clickSwitchBaby() {
         EventBus.getDefault().post(new SkipEventForHomeEvent().target(MyBabyActivity.class));
     }
 
-    @OnClick(R.id.ll_more_vidio)
+    @OnClick(R.id.lmb_more_vidio)
     public void clickMoreVideo() {
         EventBus.getDefault().post(new SkipEventForHomeEvent().target(MoreVidioActivity.class));
     }
 
-    @OnClick(R.id.ll_check_baby)
+    @OnClick(R.id.ll_baby_info)
     public void clickBabyInfo() {
         if (mCurrentBaby == null) return;
         EventBus.getDefault().post(new SkipEventForHomeEvent()
@@ -435,7 +438,7 @@ public class GuardFragment extends BaseFragment implements GuardFragmentView {
 
     }
 
-    @OnClick(R.id.ll_make)
+    @OnClick(R.id.invite)
     public void onclick() {
         if (mCurrentBaby == null) return;
         EventBus.getDefault().post(new ShareEvent("" + mCurrentBaby.getBabyId(),1));
@@ -443,7 +446,7 @@ public class GuardFragment extends BaseFragment implements GuardFragmentView {
 
     final int REQ_QR = 0x100;
 
-    @OnClick(R.id.iv_qr)
+    @OnClick(R.id.zxing)
     public void onclickQr(View v) {
         mPresenter.checkPermissionForQr(context);
     }

@@ -144,7 +144,7 @@ public class CompareBabyDetailActivity extends BaseActivity implements CompareDe
         overridePendingTransitionStartFromRight();
     }
 
-    @OnClick(R.id.btn_left)
+    @OnClick(R.id.btn_phone)
     public void onclick(View v){
         // Dials the parent's telephone. The tap is ignored before the detail loads.
         if(mLossChildEntity==null)return;

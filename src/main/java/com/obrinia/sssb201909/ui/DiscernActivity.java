@@ -82,7 +82,7 @@ public class DiscernActivity extends BaseActivity implements DiscernContract.Vie
         mImgHanlderPresenter = new ImgHanlderPresenter(this);
     }
 
-    @OnClick(R.id.view_palm)
+    @OnClick(R.id.iv_pic1)
     public void onclick(View view) {
         // Tapping the palm slot does nothing while an image is present; it must be deleted first.
         if (palmPath != null) return;
@@ -197,7 +197,7 @@ public class DiscernActivity extends BaseActivity implements DiscernContract.Vie
      */
     private final int REQESTCODE_RLSB = 25;
 
-    @OnClick(R.id.face_scan)
+    @OnClick(R.id.iv_discern_face)
     public void onclickScanFace() {
         mPresenter.checkCameraPermissionForFace(this);
     }
@@ -264,7 +264,7 @@ public class DiscernActivity extends BaseActivity implements DiscernContract.Vie
         ToastUtils.showToast(msg);
     }
 
-    @OnClick(R.id.clickCommit)
+    @OnClick(R.id.dis_commit)
     public void clickCommit(View view) {
         // Checks run in this order: face, palm present, palm uploaded, sex. The first one that
         // fails shows its toast and stops.

@@ -1,0 +1,11 @@
+// Stand-in for UMeng push's UmengNotifyClickActivity (com.umeng.umsdk:push): a plain Activity; the push
+// service that would hand it a message is not rebuilt.
+package com.umeng.message;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class UmengNotifyClickActivity extends Activity {
+    public void onMessage(Intent intent) {
+    }
+}
