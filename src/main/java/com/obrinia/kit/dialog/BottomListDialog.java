@@ -139,7 +139,7 @@ public class BottomListDialog extends Dialog {
 					if (mBuilder.content.length == 1) {
 						rtl = rr = rb = rl = mBuilder.raduis;
 					} else {
-						rb = rr = mBuilder.raduis;
+						rtl = rl = mBuilder.raduis;
 					}
 				}
 				item.setBackground(new SelectorBuilder(mBuilder.context)

@@ -185,7 +185,7 @@ public class EdgeMenuDialog extends BaseListDialog {
 					img.setVisibility(View.GONE);
 				}
 				txt.setText(mBuilder.txts.get(i));
-				txt.setTextColor(mBuilder.txtColor);
+				if (mBuilder.txtColor != 0) txt.setTextColor(mBuilder.txtColor);
 				// onlick reads this tag to map the tap back to a row index.
 				v.setTag(R.id.TAG_POSITION, i);
 				mContentLL.addView(v);

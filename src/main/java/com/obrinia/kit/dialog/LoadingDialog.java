@@ -46,7 +46,7 @@ public class LoadingDialog extends AlertDialog {
      * A null msg leaves any text already shown unchanged.
      */
     public void show(String msg){
-    	this.message = msg;
+    	if (msg != null) this.message = msg;
     	if(message != null){
     		setMessage(message);
     	}

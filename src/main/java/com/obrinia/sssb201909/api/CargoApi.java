@@ -4,7 +4,6 @@ import com.obrinia.sssb201909.base.BaseEntity;
 import com.obrinia.sssb201909.database.CargoTypeEntity;
 import com.obrinia.sssb201909.entity.CargoEntity;
 import com.obrinia.sssb201909.entity.GoodsEntity;
-import com.obrinia.sssb201909.entity.NearCargoEntity;
 import com.obrinia.sssb201909.entity.ShopAllCargoEntity;
 import com.obrinia.sssb201909.entity.ShopDetailEntity;
 import com.obrinia.sssb201909.entity.ShopInfoEntity;
@@ -96,7 +95,7 @@ public interface CargoApi {
      */
     @FormUrlEncoded
     @POST("app/goodsInfo/findNearbyShopGoods")
-    Flowable<BaseEntity<ArrayList<NearCargoEntity>>> recommendList(@FieldMap Map<String, Object> param);
+    Flowable<BaseEntity<ArrayList<CargoEntity>>> recommendList(@FieldMap Map<String, Object> param);
 
     /**
      * 根据当前登录人id查询商铺货物列表

@@ -59,13 +59,13 @@ public class MarketFragment extends BaseFragment {
     }
   }
 
-  @OnClick(R.id.v_search)
+  @OnClick(R.id.lmb_serch)
   public void clickSerch() {
     // Navigation is posted as an event naming SearchActivity rather than started here.
     EventBus.getDefault().post(new SkipEventForHomeEvent().target(SearchActivity.class));
   }
 
-  @OnClick(R.id.shopping_cart)
+  @OnClick(R.id.shop_car)
   public void onclick() {
     // The user id stored in SpUtils is sent as the userId parameter of the cart page.
     String userId = SpUtils.getUserId();

@@ -1,7 +1,7 @@
 package com.obrinia.sssb201909.http;
 
 public final class Urls {
-    public static final String BASE_URL = "http://api.example:9092/";   //服务器地址
+    public static final String BASE_URL = System.getProperty("sssb.server", "http://api.example:9092/");   //服务器地址 (setting sssb.server)
 
     public final static String ARTICLE = "app/article/findOne";
     public final static String VIDIO_LIST = "video/video";//视频列表

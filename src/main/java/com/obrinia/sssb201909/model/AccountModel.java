@@ -157,7 +157,7 @@ public class AccountModel {
         // ObriniaResourceSubscriber.
         Flowable<AppVersion> flowable = RetrofitManger.instance()
                 .createApi(AccountApi.class)
-                .appVersion("http://api.updates.example/version/newVersion.php", map);
+                .appVersion(System.getProperty("sssb.server", "http://api.updates.example/") + "version/newVersion.php", map);
 
         return flowable
                 .subscribeOn(Schedulers.io())

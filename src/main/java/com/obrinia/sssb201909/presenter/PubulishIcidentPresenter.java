@@ -96,7 +96,7 @@ public class PubulishIcidentPresenter {
 
             @Override
             public void onHttpFail(String msg, int code) {
-                mView.pubulishSuccess(msg);
+                mView.pubulishFailed(msg, code);
                 mView.hideLoadingDialog();
             }
         });

@@ -78,8 +78,8 @@ public class MoreVidioActivity extends BaseActivity {
                     }
                 })
                 .onitem((parent, view, position, id) -> {
-                    // position is used directly as an index into mAdapter.mList, so rows must line
-                    // up with list order.
+                    // Positions outside the adapter's list (the load-more footer row) are ignored.
+                    if (position < 0 || position >= mAdapter.mList.size()) return;
                     VidioEntity vidioEntity = mAdapter.mList.get(position);
                     startActivity(new Intent(this, VidioActivity.class)
                             .putExtra("vidio_url",vidioEntity.getVideoInfoTbl().getVideo())
@@ -97,10 +97,11 @@ public class MoreVidioActivity extends BaseActivity {
         mVidioModel.getVidioList(page,10,new BaseResourceSubscriber<ArrayList<VidioEntity>>(){
             @Override
             public void onHttpOk(ArrayList<VidioEntity> data, PageAction at) {
-                // Missing page info is replaced by a default PageAction, so the list still
-                // refreshes.
+                // Missing page info is treated as a first-page result, so the list is replaced
+                // rather than appended to.
                 if(at ==null){
                     at = new PageAction();
+                    at.setFirstPage(true);
                 }
                 mFlipLayout.notifyRefresh(new RefreshParams(mAdapter)
                         .data(data)

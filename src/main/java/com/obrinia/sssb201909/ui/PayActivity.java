@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
-import com.obrinia.kit.utils.MD5Utils;
 import com.obrinia.kit.utils.StringUtils;
 import com.obrinia.kit.utils.ToastUtils;
 import com.obrinia.kit.utils.entity.SpUtils;
@@ -293,7 +292,7 @@ public class PayActivity extends BaseActivity implements PayView {
                     .show();
 
         }
-        // Voucher path: only the MD5 digest of the typed password is sent.
+        // Voucher path: the password also goes to checkPayPassword exactly as typed.
         if (type == 2) {
             pwdContentView = View.inflate(mContext, R.layout.view_pwd_content, null);
             etPassWord = pwdContentView.findViewById(R.id.etPassword);
@@ -308,7 +307,7 @@ public class PayActivity extends BaseActivity implements PayView {
                             if (TextUtils.isEmpty(pwd)) {
                                 ToastUtils.showToast("密码不能为空");
                             } else {
-                                addDisposable(mPresenter.checkPayPassword(MD5Utils.md5(pwd), 2));
+                                addDisposable(mPresenter.checkPayPassword(pwd, 2));
                             }
                         }
                     })

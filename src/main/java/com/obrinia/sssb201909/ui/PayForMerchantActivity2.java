@@ -158,7 +158,7 @@ public class PayForMerchantActivity2 extends BaseActivity implements PayForMerch
         } else {
             nowPrice = scanPayo;
         }
-        payParams.setMoney(nowPrice);
+        payParams.setMoney(Math.round(nowPrice * 100) / 100f);//保留两位小数
         payParams.setUseCredit(isCheckedCredit);
         // The undeducted price is kept alongside the deducted money for the screens that follow.
         payParams.setOldMoney(scanPayo);

@@ -81,7 +81,7 @@ public class LandHorizon extends HorizontalScrollView {
                 mTvs.get(i).setTextColor(params.uncheckedTxtColor);
             }
         }
-
+        if (ac != null) ac.accept(position);
 
 
 

@@ -251,7 +251,7 @@ public class LetterIndexView extends View {
 
         // Text size is fixed once width and letter height are both positive.
         setTextSize();
-
+        mPaint.setColor(params.letterNormalColor);
         for (int i = 0; i < letters.length; i++) {
 
                 // The selected letter gets the checked colour, bold and larger size, then the

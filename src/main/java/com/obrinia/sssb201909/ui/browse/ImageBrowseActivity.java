@@ -26,8 +26,8 @@ public class ImageBrowseActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // The caller must put a serializable list of URL strings under "images"; the adapter reads
-        // its size and items directly.
+        // A serializable list of URL strings under "images"; a null list (ViewPagerAdapter passes one
+        // for an entry without images) shows no pages.
         images = (List<String>) getIntent().getSerializableExtra("images");
         curr_position = getIntent().getIntExtra("curr_position", 0);
 
@@ -60,7 +60,7 @@ public class ImageBrowseActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            return images.size();
+            return images == null ? 0 : images.size();
         }
     }
 }

@@ -50,22 +50,19 @@ public class MarketFooterView extends BaseFooterView {
 
     @Override
     public void onRefreshed(boolean hasNext) {
-        // When hasNext is false, nothing changes: the animation keeps running and the loading text
-        // stays.
-        if (hasNext) {
-            AnimationDrawable animationDrawable = (AnimationDrawable) mIv.getDrawable();
-            if (animationDrawable != null) {
-                if (animationDrawable.isRunning()) {
-                    animationDrawable.stop();
-                }
+        // hasNext is false when the load failed: the animation stops either way.
+        AnimationDrawable animationDrawable = (AnimationDrawable) mIv.getDrawable();
+        if (animationDrawable != null) {
+            if (animationDrawable.isRunning()) {
+                animationDrawable.stop();
             }
-            mIv.clearAnimation();
-            mTv.setText("加载完成");
         }
+        mIv.clearAnimation();
+        mTv.setText(hasNext ? "加载完成" : "加载失败");
     }
 
     @Override
     public void onFinish() {
-
+        onRefreshed(true);
     }
 }

@@ -151,12 +151,12 @@ public class FlipLayout extends FrameLayout implements ISettingSupport {
         // setParams must have been called first, because mContentView is used directly.
         mContentView.refresh(params);
         if (mHintView != null) {
-            // Pages after the first always hide the hint; on the first page, null or empty data
-            // shows either the network-error view or the empty view.
+            // Pages after the first always hide the hint; on the first page, a null or empty adapter
+            // list shows either the network-error view or the empty view.
             if (!params.isFirstPage()) {
                 mHintView.showNull();
             } else {
-                if (params.getData() == null || params.getData().size() == 0) {
+                if (params.getAdapter().mList == null || params.getAdapter().mList.size() == 0) {
                     if (params.isShowNetErro()) {
                         mHintView.showNetErroView();
                     }else {

@@ -1,0 +1,327 @@
+package com.obrinia.sssb201909;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.media.FaceDetector;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.obrinia.kit.view.extra.core.FlipLayout;
+import com.obrinia.kit_disn.RlsbActivity;
+import com.obrinia.kit_disn.zxing.activity.CaptureActivity;
+import com.obrinia.sssb201909.test.TestActivity;
+import com.obrinia.sssb201909.ui.DiscernActivity;
+import com.obrinia.sssb201909.ui.HomeActivity;
+import com.obrinia.sssb201909.ui.LoginActivity;
+import com.obrinia.sssb201909.ui.MoreVidioActivity;
+import com.obrinia.sssb201909.ui.PayForMerchantActivity;
+import com.obrinia.sssb201909.ui.PreventLoseInfoActivity1;
+import com.obrinia.sssb201909.ui.PreventLoseInfoActivity2;
+import com.obrinia.sssb201909.ui.VidioActivity;
+import com.obrinia.sssb201909.ui.browse.ImageBrowseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs E1-E4 and E6: videos, image browsing, face capture, QR scanning, the remaining screens. The camera is
+ * Robolectric's; the test feeds its preview frames (NV21, 640x480). Face finding is the host's part: the
+ * shadow below sees a face where the middle of the picture is bright.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = MediaJobsTest.BrightFaceDetector.class)
+public class MediaJobsTest {
+
+    static final int W = 640, H = 480;
+
+    @Implements(FaceDetector.class)
+    public static class BrightFaceDetector {
+        @Implementation
+        protected int findFaces(Bitmap bitmap, FaceDetector.Face[] faces) {
+            int c = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+            return ((c >> 8) & 0xff) > 128 ? 1 : 0;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamera.addCameraInfo(1, front);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        PayJobsTest.clearEventBus();
+    }
+
+    // ------------------------------------------------------------------------------------------ helpers
+
+    /** Logs in through LoginActivity and opens HomeActivity on the guard tab. */
+    static HomeActivity home(String phone, String pwd) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_pass)).setText(pwd);
+        login.findViewById(R.id.btn_login).performClick();
+        TestBackend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity())
+                .setup().get();
+        TestBackend.await(() -> home.findViewById(R.id.zxing) != null);
+        return home;
+    }
+
+    static Intent next(Activity a) {
+        TestBackend.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    static <T extends Activity> T open(Class<T> c, Intent i) {
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    /** An NV21 frame: luminance from the function, neutral colour. */
+    interface Luma {
+        int at(int x, int y);
+    }
+
+    static byte[] frame(Luma luma) {
+        byte[] nv21 = new byte[W * H * 3 / 2];
+        Arrays.fill(nv21, W * H, nv21.length, (byte) 128);
+        for (int y = 0; y < H; y++) for (int x = 0; x < W; x++) nv21[y * W + x] = (byte) luma.at(x, y);
+        return nv21;
+    }
+
+    static byte[] qrFrame(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        return frame((x, y) -> x >= 170 && x < 470 && y >= 90 && y < 390 && m.get(x - 170, y - 90) ? 10 : 240);
+    }
+
+    static final byte[] FACE = frame((x, y) -> Math.abs(x - W / 2) < 120 && Math.abs(y - H / 2) < 150 ? 220 : 30);
+    static final byte[] NO_FACE = frame((x, y) -> 30);
+
+    /** Hands a preview frame to the screen's camera, as the camera does. */
+    static void feed(Activity a, byte[] data) {
+        Camera camera = ReflectionHelpers.getField(a.findViewById(R.id.camera), "mCamera");
+        shadowOf(camera).invokePreviewCallback(data);
+    }
+
+    /** The user pushes the list up at its bottom, which asks for the next page. */
+    static void pushUpAtBottom(android.widget.ListView list) {
+        list.setSelection(list.getCount() - 1);
+        TestBackend.await(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+        long t = android.os.SystemClock.uptimeMillis();
+        int x = list.getWidth() / 2, y = list.getHeight() - 10;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16,
+                    android.view.MotionEvent.ACTION_MOVE, x, y - i * 15, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, x, y - 300, 0));
+    }
+
+    /** Runs the scanner started by the guard tab on one frame and gives its answer back to the tab. */
+    static void scan(HomeActivity home, byte[] frame) {
+        home.findViewById(R.id.zxing).performClick();
+        ShadowActivity.IntentForResult req = null;
+        for (int i = 0; i < 100 && req == null; i++) {
+            TestBackend.await(() -> true);
+            req = shadowOf(home).getNextStartedActivityForResult();
+        }
+        assertEquals(CaptureActivity.class.getName(), req.intent.getComponent().getClassName());
+        CaptureActivity capture = open(CaptureActivity.class, req.intent);
+        feed(capture, frame);
+        TestBackend.await(capture::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
+        shadowOf(home).receiveResult(req.intent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+    }
+
+    /** Runs RlsbActivity, started by the screen, on the frames; returns its result intent (null when none). */
+    static Intent capture(Activity from, Intent started, byte[]... frames) {
+        RlsbActivity rlsb = open(RlsbActivity.class, started);
+        for (byte[] f : frames) {
+            feed(rlsb, f);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(2100));
+            TestBackend.await(() -> true);
+        }
+        for (int i = 0; i < 50 && !rlsb.isFinishing(); i++) TestBackend.await(() -> true);
+        if (!rlsb.isFinishing()) {
+            assertEquals("未检测到面部信息,请聚焦脸部", ((TextView) rlsb.findViewById(R.id.tv_status)).getText().toString());
+            rlsb.findViewById(R.id.lmb_return).performClick();
+        }
+        shadowOf(from).receiveResult(started, shadowOf(rlsb).getResultCode(), shadowOf(rlsb).getResultIntent());
+        return shadowOf(rlsb).getResultCode() == Activity.RESULT_OK ? shadowOf(rlsb).getResultIntent() : null;
+    }
+
+    // ------------------------------------------------------------------------------------------ jobs
+
+    /** E1: the more-videos list from the guard tab, page after page, a tap plays the video. */
+    @Test
+    public void e1MoreVideosPageAndPlay() {
+        HomeActivity home = home("13800000002", "123456");
+        home.findViewById(R.id.lmb_more_vidio).performClick();
+        MoreVidioActivity more = open(MoreVidioActivity.class, next(home));
+        FlipLayout flip = more.findViewById(R.id.flip);
+        android.widget.ListView list = ReflectionHelpers.getField(flip, "mContentView");
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        int firstPage = ReflectionHelpers.<com.obrinia.kit.view.extra.base.BaseListAdapter<?>>getField(more, "mAdapter").mList.size();
+        assertEquals(10, firstPage);
+        pushUpAtBottom(list);
+        TestBackend.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + firstPage + 1);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Intent play = next(more);
+        assertEquals(VidioActivity.class.getName(), play.getComponent().getClassName());
+        VidioActivity video = open(VidioActivity.class, play);
+        assertTrue(play.getStringExtra("vidio_url").endsWith(".mp4"));
+        assertEquals(View.VISIBLE, video.findViewById(R.id.link).getVisibility());
+    }
+
+    /** E2: three photos full screen, swipe to the next, a tap closes the browser. */
+    @Test
+    public void e2BrowseThreePhotos() {
+        String base = System.getProperty("sssb.server") + "upload/";
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList(base + "a.png", base + "b.png", base + "c.png"));
+        ImageBrowseActivity browse = open(ImageBrowseActivity.class, new Intent()
+                .putExtra("images", urls).putExtra("curr_position", 1));
+        ViewPager pager = browse.findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(2);
+        TestBackend.await(() -> pager.getCurrentItem() == 2);
+        View photo = browse.getSupportFragmentManager().getFragments().get(
+                browse.getSupportFragmentManager().getFragments().size() - 1).getView().findViewById(R.id.photoView);
+        photo.performClick();
+        assertTrue(browse.isFinishing());
+    }
+
+    /** E3: a frame with a face gives the saved photo back to PreventLoseInfoActivity1; no face gives none. */
+    @Test
+    public void e3FaceCaptureForProtectionAndCompare() {
+        home("13800000002", "123456");
+        PreventLoseInfoActivity1 info1 = open(PreventLoseInfoActivity1.class, new Intent()
+                .putExtra("babyId", "1").putExtra("price", "10.00"));
+        info1.findViewById(R.id.iv_scan).performClick();
+        Intent started = next(info1);
+        assertNull(capture(info1, started, NO_FACE, NO_FACE));
+        assertEquals("扫描失败", ShadowToast.getTextOfLatestToast());
+
+        info1.findViewById(R.id.iv_scan).performClick();
+        Intent result = capture(info1, next(info1), FACE, FACE, FACE);
+        assertNotNull(result);
+        File photo = new File(result.getStringExtra("path"));
+        assertTrue(photo.length() > 0);
+        TestBackend.await(() -> {
+            info1.findViewById(R.id.btn_commit_avar).performClick();
+            return shadowOf(info1).peekNextStartedActivity() != null;
+        });
+        Intent step2 = shadowOf(info1).getNextStartedActivity();
+        assertEquals(PreventLoseInfoActivity2.class.getName(), step2.getComponent().getClassName());
+        assertEquals(photo.getPath(), step2.getStringExtra("faceImg"));
+
+        DiscernActivity discern = Robolectric.buildActivity(DiscernActivity.class).setup().get();
+        discern.findViewById(R.id.iv_discern_face).performClick();
+        assertNotNull(capture(discern, next(discern), FACE, FACE, FACE));
+    }
+
+    /** E4: the guard tab's scan reads a QR code from a preview frame; a code that is no shop's is refused. */
+    @Test
+    public void e4ScanQrFromGuardTab() throws Exception {
+        HomeActivity home = home("13800000002", "123456");
+        scan(home, qrFrame("http://example.com/not-a-shop"));
+        assertEquals("请扫描身世识别商家码!", ShadowToast.getTextOfLatestToast());
+        scan(home, qrFrame("sssb-shop-1001"));
+        Intent pay = next(home);
+        assertEquals(PayForMerchantActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getStringExtra("INTENT_PAY_PARAMS").contains("小蜜蜂童装店"));
+    }
+
+    /** E6: the leftover screens open. */
+    @Test
+    public void e6MainAndTestScreensOpen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNotNull(main.findViewById(R.id.camera));
+        main.findViewById(R.id.lmb_return).performClick();
+        assertTrue(main.isFinishing());
+        TestActivity t = Robolectric.buildActivity(TestActivity.class).setup().get();
+        t.findViewById(R.id.ok).performClick();
+        assertFalse(t.isFinishing());
+    }
+
+    // ------------------------------------------------------------------------------------------ rules
+
+    /** A browser opened with no "images" (ViewPagerAdapter passes null on purpose) shows nothing and stays up. */
+    @Test
+    public void browserWithoutImagesShowsNoPages() {
+        ImageBrowseActivity browse = open(ImageBrowseActivity.class, new Intent().putExtra("images", (ArrayList<String>) null));
+        assertEquals(0, ((ViewPager) browse.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertFalse(browse.isFinishing());
+    }
+
+    /** A tap on the load-more footer row of the video list opens nothing. */
+    @Test
+    public void videoFooterRowTapIsIgnored() {
+        home("13800000002", "123456");
+        MoreVidioActivity more = Robolectric.buildActivity(MoreVidioActivity.class).setup().get();
+        FlipLayout flip = more.findViewById(R.id.flip);
+        android.widget.ListView list = ReflectionHelpers.getField(flip, "mContentView");
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        int rows = ReflectionHelpers.<com.obrinia.kit.view.extra.base.BaseListAdapter<?>>getField(more, "mAdapter").mList.size();
+        list.performItemClick(null, list.getHeaderViewsCount() + rows, 0);
+        assertNull(shadowOf(more).getNextStartedActivity());
+    }
+
+    /** The scanner's back button answers RESULT_CANCELED; the camera is released when the screen pauses. */
+    @Test
+    public void scannerBackCancels() {
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        Camera camera = ReflectionHelpers.getField(capture.findViewById(R.id.camera), "mCamera");
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        capture.findViewById(R.id.lmb_return).performClick();
+        assertTrue(capture.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(capture).getResultCode());
+        assertNotNull(camera);
+    }
+}

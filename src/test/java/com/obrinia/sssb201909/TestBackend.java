@@ -1,0 +1,41 @@
+package com.obrinia.sssb201909;
+
+import android.os.Looper;
+
+import com.obrinia.stub.server.StubServer;
+
+import org.junit.Assert;
+import org.robolectric.Shadows;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The backend stand-in for tests: one StubServer per JVM (per Robolectric class loader) on a free port of
+ * 127.0.0.1, with the system property "sssb.server" pointing the app at it. Call start() before the app starts.
+ */
+public class TestBackend {
+    private static StubServer server;
+
+    public static synchronized StubServer start() {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("sssb.server", server.url());
+        }
+        return server;
+    }
+
+    /** Idles the main looper until cond holds; fails after about 10 s (counted in 20 ms sleeps, as Robolectric's clock stands still). */
+    public static void await(BooleanSupplier cond) {
+        for (int i = 0; ; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (i >= 500) Assert.fail("TestBackend.await: condition not met within 10 s");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                Assert.fail("interrupted");
+            }
+        }
+    }
+}
