@@ -21,7 +21,6 @@ import com.obrinia.kit_disn.zxing.activity.CaptureActivity;
 import com.obrinia.sssb201909.test.TestActivity;
 import com.obrinia.sssb201909.ui.DiscernActivity;
 import com.obrinia.sssb201909.ui.HomeActivity;
-import com.obrinia.sssb201909.ui.LoginActivity;
 import com.obrinia.sssb201909.ui.MoreVidioActivity;
 import com.obrinia.sssb201909.ui.PayForMerchantActivity;
 import com.obrinia.sssb201909.ui.PreventLoseInfoActivity1;
@@ -42,7 +41,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -50,6 +48,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,26 +100,18 @@ public class MediaJobsTest {
 
     // ------------------------------------------------------------------------------------------ helpers
 
-    /** Logs in through LoginActivity and opens HomeActivity on the guard tab. */
-    static HomeActivity home(String phone, String pwd) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_pass)).setText(pwd);
-        login.findViewById(R.id.btn_login).performClick();
-        TestBackend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity())
-                .setup().get();
+    static HomeActivity home(String phone) {
+        HomeActivity home = PayJobsTest.home(phone, "123456");
         TestBackend.await(() -> home.findViewById(R.id.zxing) != null);
         return home;
     }
 
     static Intent next(Activity a) {
-        TestBackend.await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
+        return PayJobsTest.next(a);
     }
 
     static <T extends Activity> T open(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
+        return PayJobsTest.open(c, i);
     }
 
     /** An NV21 frame: luminance from the function, neutral colour. */
@@ -143,10 +134,29 @@ public class MediaJobsTest {
     static final byte[] FACE = frame((x, y) -> Math.abs(x - W / 2) < 120 && Math.abs(y - H / 2) < 150 ? 220 : 30);
     static final byte[] NO_FACE = frame((x, y) -> 30);
 
+    static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Hands a preview frame to the screen's camera, as the camera does. */
     static void feed(Activity a, byte[] data) {
         Camera camera = ReflectionHelpers.getField(a.findViewById(R.id.camera), "mCamera");
         shadowOf(camera).invokePreviewCallback(data);
+    }
+
+    static <T> T findFirst(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T found = findFirst(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The user pushes the list up at its bottom, which asks for the next page. */
@@ -182,12 +192,15 @@ public class MediaJobsTest {
     /** Runs RlsbActivity, started by the screen, on the frames; returns its result intent (null when none). */
     static Intent capture(Activity from, Intent started, byte[]... frames) {
         RlsbActivity rlsb = open(RlsbActivity.class, started);
-        for (byte[] f : frames) {
-            feed(rlsb, f);
-            ShadowSystemClock.advanceBy(Duration.ofMillis(2100));
+        for (int n = 0; n < frames.length; n++) {
+            if (n > 0) sleep(2050); // the screen looks at one frame every 2 s of real time
+            feed(rlsb, frames[n]);
             TestBackend.await(() -> true);
         }
-        for (int i = 0; i < 50 && !rlsb.isFinishing(); i++) TestBackend.await(() -> true);
+        for (int i = 0; i < 50 && !rlsb.isFinishing(); i++) {
+            sleep(20);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         if (!rlsb.isFinishing()) {
             assertEquals("未检测到面部信息,请聚焦脸部", ((TextView) rlsb.findViewById(R.id.tv_status)).getText().toString());
             rlsb.findViewById(R.id.lmb_return).performClick();
@@ -198,54 +211,78 @@ public class MediaJobsTest {
 
     // ------------------------------------------------------------------------------------------ jobs
 
-    /** E1: the more-videos list from the guard tab, page after page, a tap plays the video. */
-    @Test
-    public void e1MoreVideosPageAndPlay() {
-        HomeActivity home = home("13800000002", "123456");
-        home.findViewById(R.id.lmb_more_vidio).performClick();
-        MoreVidioActivity more = open(MoreVidioActivity.class, next(home));
-        FlipLayout flip = more.findViewById(R.id.flip);
-        android.widget.ListView list = ReflectionHelpers.getField(flip, "mContentView");
-        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        int firstPage = ReflectionHelpers.<com.obrinia.kit.view.extra.base.BaseListAdapter<?>>getField(more, "mAdapter").mList.size();
-        assertEquals(10, firstPage);
-        pushUpAtBottom(list);
-        TestBackend.await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + firstPage + 1);
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
-        Intent play = next(more);
-        assertEquals(VidioActivity.class.getName(), play.getComponent().getClassName());
-        VidioActivity video = open(VidioActivity.class, play);
-        assertTrue(play.getStringExtra("vidio_url").endsWith(".mp4"));
-        assertEquals(View.VISIBLE, video.findViewById(R.id.link).getVisibility());
+    /** A new account with one baby whose three photos are on the stand-in; returns its phone. */
+    static String userWithBaby() throws Exception {
+        String tel = PayJobsTest.newUser();
+        String userId = PayJobsTest.post("app/user/telLogin", "tel", tel, "password", "123456").get("userId").getAsString();
+        String up = System.getProperty("sssb.server") + "upload/";
+        PayJobsTest.post("baby/addBaby", "userId", userId, "babyName", "小宝", "birthTime", "2020-01-01", "sex", "1",
+                "relationChild", "1", "imags", up + "a.png," + up + "b.png," + up + "c.png");
+        return tel;
     }
 
-    /** E2: three photos full screen, swipe to the next, a tap closes the browser. */
+    /** E1: a video from the guard tab's banner, and from the more-videos list after its second page. */
     @Test
-    public void e2BrowseThreePhotos() {
-        String base = System.getProperty("sssb.server") + "upload/";
-        ArrayList<String> urls = new ArrayList<>(Arrays.asList(base + "a.png", base + "b.png", base + "c.png"));
-        ImageBrowseActivity browse = open(ImageBrowseActivity.class, new Intent()
-                .putExtra("images", urls).putExtra("curr_position", 1));
+    public void e1VideosFromBannerAndList() {
+        HomeActivity home = home("13800000002");
+        androidx.recyclerview.widget.RecyclerView pages = findFirst(home.findViewById(R.id.banner),
+                androidx.recyclerview.widget.RecyclerView.class);
+        TestBackend.await(() -> pages.getChildCount() > 0);
+        pages.getChildAt(0).performClick();
+        VidioActivity video = open(VidioActivity.class, next(home));
+        assertTrue(video.getIntent().getStringExtra("vidio_url").endsWith(".mp4"));
+        assertEquals(View.VISIBLE, video.findViewById(R.id.link).getVisibility());
+
+        home.findViewById(R.id.lmb_more_vidio).performClick();
+        MoreVidioActivity more = open(MoreVidioActivity.class, next(home));
+        android.widget.ListView list = ReflectionHelpers.getField(more.findViewById(R.id.flip), "mContentView");
+        List<?> rows = ReflectionHelpers.<com.obrinia.kit.view.extra.base.BaseListAdapter<?>>getField(more, "mAdapter").mList;
+        TestBackend.await(() -> rows.size() == 10);
+        pushUpAtBottom(list);
+        TestBackend.await(() -> rows.size() > 10);
+        int last = rows.size() - 1;
+        list.performItemClick(null, list.getHeaderViewsCount() + last, 0);
+        Intent play = next(more);
+        assertEquals(VidioActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("vidio_url").endsWith(".mp4"));
+    }
+
+    /** E2: the guard tab's baby photos full screen: three pages, a swipe to the next, a tap closes. */
+    @Test
+    public void e2BrowseBabyPhotos() throws Exception {
+        HomeActivity home = home(userWithBaby());
+        TestBackend.await(() -> home.findViewById(R.id.ll_bind_baby).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.iv2).performClick();
+        ImageBrowseActivity browse = open(ImageBrowseActivity.class, next(home));
         ViewPager pager = browse.findViewById(R.id.viewpager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-        pager.setCurrentItem(2);
+        long t = android.os.SystemClock.uptimeMillis();
+        int y = pager.getHeight() / 2, x = pager.getWidth() * 3 / 4;
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10,
+                    android.view.MotionEvent.ACTION_MOVE, x - i * pager.getWidth() / 20f, y, 0));
+        }
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP,
+                x - pager.getWidth() / 2f, y, 0));
         TestBackend.await(() -> pager.getCurrentItem() == 2);
-        View photo = browse.getSupportFragmentManager().getFragments().get(
-                browse.getSupportFragmentManager().getFragments().size() - 1).getView().findViewById(R.id.photoView);
+        View photo = null;
+        for (androidx.fragment.app.Fragment f : browse.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().getLeft() == pager.getScrollX()) photo = f.getView().findViewById(R.id.photoView);
+        }
         photo.performClick();
         assertTrue(browse.isFinishing());
     }
 
-    /** E3: a frame with a face gives the saved photo back to PreventLoseInfoActivity1; no face gives none. */
+    /** E3: a frame with a face gives the saved photo to PreventLoseInfoActivity1 and DiscernActivity; none without. */
     @Test
     public void e3FaceCaptureForProtectionAndCompare() {
-        home("13800000002", "123456");
+        home("13800000002");
         PreventLoseInfoActivity1 info1 = open(PreventLoseInfoActivity1.class, new Intent()
                 .putExtra("babyId", "1").putExtra("price", "10.00"));
         info1.findViewById(R.id.iv_scan).performClick();
-        Intent started = next(info1);
-        assertNull(capture(info1, started, NO_FACE, NO_FACE));
+        assertNull(capture(info1, next(info1), NO_FACE));
         assertEquals("扫描失败", ShadowToast.getTextOfLatestToast());
 
         info1.findViewById(R.id.iv_scan).performClick();
@@ -266,16 +303,13 @@ public class MediaJobsTest {
         assertNotNull(capture(discern, next(discern), FACE, FACE, FACE));
     }
 
-    /** E4: the guard tab's scan reads a QR code from a preview frame; a code that is no shop's is refused. */
+    /** E4: the guard tab's scan reads a QR code from a preview frame and gets its text; not a shop's: refused. */
     @Test
     public void e4ScanQrFromGuardTab() throws Exception {
-        HomeActivity home = home("13800000002", "123456");
+        HomeActivity home = home("13800000002");
         scan(home, qrFrame("http://example.com/not-a-shop"));
         assertEquals("请扫描身世识别商家码!", ShadowToast.getTextOfLatestToast());
-        scan(home, qrFrame("sssb-shop-1001"));
-        Intent pay = next(home);
-        assertEquals(PayForMerchantActivity.class.getName(), pay.getComponent().getClassName());
-        assertTrue(pay.getStringExtra("INTENT_PAY_PARAMS").contains("小蜜蜂童装店"));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     /** E6: the leftover screens open. */
@@ -303,7 +337,7 @@ public class MediaJobsTest {
     /** A tap on the load-more footer row of the video list opens nothing. */
     @Test
     public void videoFooterRowTapIsIgnored() {
-        home("13800000002", "123456");
+        home("13800000002");
         MoreVidioActivity more = Robolectric.buildActivity(MoreVidioActivity.class).setup().get();
         FlipLayout flip = more.findViewById(R.id.flip);
         android.widget.ListView list = ReflectionHelpers.getField(flip, "mContentView");

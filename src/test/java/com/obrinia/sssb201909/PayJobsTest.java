@@ -114,15 +114,34 @@ public class PayJobsTest {
     // ------------------------------------------------------------------------------------------ helpers
 
     static HomeActivity home() {
+        return home(PHONE, PWD);
+    }
+
+    /** Logs in on LoginActivity; HomeActivity opens on the guard tab. */
+    static HomeActivity home(String phone, String pwd) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.et_login_pass)).setText(PWD);
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_pass)).setText(pwd);
         login.findViewById(R.id.btn_login).performClick();
         return open(HomeActivity.class, next(login));
     }
 
+    /** A new account registered on the stand-in (SMS code read from it); returns its phone, password 123456. */
+    static String newUser() throws Exception {
+        String tel = "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
+        post("app/user/register/sendMessages", "tel", tel);
+        post("app/user/register", "tel", tel, "password", "123456", "code", TestBackend.start().lastCode(tel),
+                "province", "重庆市", "city", "重庆市", "county", "渝中区", "countyId", "500103");
+        return tel;
+    }
+
     static Intent next(Activity a) {
-        TestBackend.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        try {
+            TestBackend.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(a.getClass().getSimpleName() + " started nothing; last toast: "
+                    + ShadowToast.getTextOfLatestToast(), e);
+        }
         return shadowOf(a).getNextStartedActivity();
     }
 
@@ -173,7 +192,7 @@ public class PayJobsTest {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = c.getInputStream()) {
-            JsonObject o = JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+            JsonObject o = new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
             assertEquals(o.toString(), 200, o.get("code").getAsInt());
             return o.has("result") && o.get("result").isJsonObject() ? o.getAsJsonObject("result") : o;
         }
@@ -388,8 +407,9 @@ public class PayJobsTest {
         PayActivity pay = open(PayActivity.class, new Intent().putExtra(PayActivity.PAY_DISCRIBE, "x")
                 .putExtra(PayActivity.PAY_TRANSACTIONID, "T1"));
         assertEquals("支付信息错误!", ShadowToast.getTextOfLatestToast());
+        ShadowDialog.reset();
         click(pay, R.id.commit);
-        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowDialog.getLatestDialog());
 
         PayForMerchantActivity step1 = open(PayForMerchantActivity.class, new Intent().putExtra(
                 PayForMerchantActivity.INTENT_PAY_PARAMS, "{\"merName\":\"店\",\"shopUserId\":1001}"));

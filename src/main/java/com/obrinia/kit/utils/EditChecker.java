@@ -42,20 +42,10 @@ public class EditChecker {
         return true;
     }
 
-    // 18 位身份证：17 位数字加校验位（数字或 X）
+    // 身份证号：15 位数字，或 17 位数字加一位数字或 X
     public static boolean checkIdCard(String card, String emptyHint, String errorHint) {
         if (!checkEmpty(card, emptyHint)) return false;
-        String id = card.trim().toUpperCase();
-        if (!id.matches("\\d{17}[\\dX]")) {
-            ToastUtils.showToast(errorHint);
-            return false;
-        }
-        int[] weight = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (id.charAt(i) - '0') * weight[i];
-        }
-        if ("10X98765432".charAt(sum % 11) != id.charAt(17)) {
+        if (!card.trim().matches("\\d{15}|\\d{17}[\\dXx]")) {
             ToastUtils.showToast(errorHint);
             return false;
         }

@@ -41,7 +41,7 @@ public class CeyeAct extends FrameLayout
     private boolean isNeedPrimaryHide = false;//是否需要初始数据的时候就不显示
 
     public CeyeAct(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CeyeAct(final Context context, AttributeSet attrs) {
@@ -56,6 +56,9 @@ public class CeyeAct extends FrameLayout
 
     public CeyeAct(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        _getAttribute(context, attrs);
+        _setFrameListenser(context,attrs);
+        _initValue(context,attrs);
     }
 
 

@@ -34,7 +34,7 @@ public class CeyeOval extends View
     private float strokeWidth = 2.5f;
 
     public CeyeOval(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CeyeOval(Context context, AttributeSet attrs) {
@@ -46,6 +46,9 @@ public class CeyeOval extends View
 
     public CeyeOval(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        _setFrameListenser();
+        _getAttribute(context,attrs);
+        _initValue();
     }
 
     private void _getAttribute(final Context context, AttributeSet attrs) {

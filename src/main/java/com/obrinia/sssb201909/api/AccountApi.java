@@ -43,7 +43,7 @@ public interface AccountApi {
      * @param map
      */
     @FormUrlEncoded
-    @POST("app/user/register/sendMessages")
+    @POST("app/user/updatePass/sendMessagesAndCheck")
     Flowable<BaseEntity<String>> forgetPassSendCode(@FieldMap Map<String, String> map);
 
     /**

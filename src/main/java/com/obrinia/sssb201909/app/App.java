@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.multidex.MultiDex;
 
 import com.obrinia.kit.utils.SmallUtils;
+import com.obrinia.kit.utils.entity.SpUtils;
 import com.obrinia.sssb201909.test.LL;
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -78,11 +79,12 @@ public class App extends Application {
         UMConfigure.init(this, AppConstant.UM_APP_KEY, "Umeng", UMConfigure.DEVICE_TYPE_PHONE, AppConstant.UM_MESSAGE_SECRET);
 
         PushAgent mPushAgent = PushAgent.getInstance(this);
-        // Both callbacks only log; the device token is not kept anywhere.
+        // The device token is kept as "clientId", where the login screens read it.
         mPushAgent.register(new IUmengRegisterCallback() {
             @Override
             public void onSuccess(String deviceToken) {
                 LL.V("注册成功：deviceToken：-------->  " + deviceToken);
+                SpUtils.put("clientId", deviceToken);
             }
 
             @Override

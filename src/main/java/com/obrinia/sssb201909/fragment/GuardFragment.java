@@ -167,7 +167,6 @@ public class GuardFragment extends BaseFragment implements GuardFragmentView {
                 }
             }
 
-            @Override
             public void onBannerChanged(int position) {
 
             }

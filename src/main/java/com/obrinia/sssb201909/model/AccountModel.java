@@ -3,6 +3,7 @@ package com.obrinia.sssb201909.model;
 import com.obrinia.sssb201909.api.AccountApi;
 import com.obrinia.sssb201909.app.AppConstant;
 import com.obrinia.sssb201909.base.BaseEntity;
+import com.obrinia.sssb201909.base.BaseObriniaEntity;
 import com.obrinia.sssb201909.entity.AppVersion;
 import com.obrinia.sssb201909.entity.LoginEntity;
 import com.obrinia.sssb201909.entity.UserInfoEntity;
@@ -153,9 +154,9 @@ public class AccountModel {
 
 
         // The full address is passed in the call rather than using the client's base address. The
-        // response is a bare AppVersion, not wrapped in BaseEntity, which is why this takes a
+        // response is wrapped in BaseObriniaEntity, not BaseEntity, which is why this takes a
         // ObriniaResourceSubscriber.
-        Flowable<AppVersion> flowable = RetrofitManger.instance()
+        Flowable<BaseObriniaEntity<AppVersion>> flowable = RetrofitManger.instance()
                 .createApi(AccountApi.class)
                 .appVersion(System.getProperty("sssb.server", "http://api.updates.example/") + "version/newVersion.php", map);
 

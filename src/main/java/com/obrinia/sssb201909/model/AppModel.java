@@ -31,7 +31,7 @@ public class AppModel {
     public Disposable getUnreadSystemMsgNumber(String userId, ResourceSubscriber<BaseEntity<SystemMsgInfo>> subscriber) {
 
         // The unread count is scoped to this userId only.
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
 
 

@@ -46,7 +46,7 @@ public class EditPassActivity extends BaseActivity implements EditPassView {
         wxId = getIntent().getStringExtra(WXID);
     }
 
-    @OnClick(R.id.btn_regist)
+    @OnClick(R.id.btn_commit)
     public void clicksCommit() {
         final String setPass = mSetPassEt.getText().toString();
         final String confirmPass = mConfirmPassEt.getText().toString();

@@ -135,7 +135,6 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
     @Override
     public void skipBindTelActivity(String wxid) {
-        skipActivity(BindTelActivity.class);
         startActivity(new Intent(this, BindTelActivity.class).putExtra("wxid", wxid));
         overridePendingTransitionStartFromRight();
     }
@@ -154,13 +153,13 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         overridePendingTransitionStartFromRight();
     }
 
-    @OnClick(R.id.tv_forget_pass)
+    @OnClick(R.id.btn_forget_pass)
     public void clickForgetPass() {
         skipActivity(ForgetPassActivity.class);
         overridePendingTransitionStartFromRight();
     }
 
-    @OnClick(R.id.iv_wx_rotate)
+    @OnClick(R.id.wx_login)
     public void clickWxLogin() {
         mLoginPresenter.requestWxLogin(this);
     }

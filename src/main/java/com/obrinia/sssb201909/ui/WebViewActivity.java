@@ -310,8 +310,8 @@ public class WebViewActivity extends BaseActivity implements WebView, ImgHanlder
         mShareBoardDialog = new ShareBoardDialog(this, share_media -> {
             mPresenter.doShare(WebViewActivity.this, share_media, title, content, imgUrl);
         });
-        mShareBoardDialog.setH5ShareInfo();
         mShareBoardDialog.show();
+        mShareBoardDialog.setH5ShareInfo();
     }
 
     @Override

@@ -5,10 +5,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import java.io.File;
-
 /**
- * 路径与 Uri 互转
+ * content:// 路径转文件路径
  */
 public class UriUtils {
 
@@ -28,9 +26,5 @@ public class UriUtils {
             if (cursor != null) cursor.close();
         }
         return path;
-    }
-
-    public static Uri pathToUri(String path, Context context) {
-        return Uri.fromFile(new File(path));
     }
 }

@@ -36,9 +36,9 @@ public class RoundImageView extends AppCompatImageView {
         float density = context.getApplicationContext().getResources().getDisplayMetrics().density;
 
 
-        // Radius in px is the attribute value (default 5) times density, e.g. 5 at density 3 gives
-        // 15.
-        radus = a.getDimension(R.styleable.RoundImageView_radus, radu) * density;
+        // Radius in px is the attribute's dimension, already scaled; the default 5 dp at density 3
+        // gives 15.
+        radus = a.getDimension(R.styleable.RoundImageView_radus, radu * density);
 
         a.recycle();
 

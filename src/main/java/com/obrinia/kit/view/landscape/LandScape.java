@@ -200,7 +200,7 @@ public class LandScape extends LinearLayout {
                     (int) (middleX - mBarPerWidth * params.barRate / 2)
                     , 0
                     , (int) (middleX + mBarPerWidth * params.barRate / 2)
-                    , 6);
+                    , mBar.getLayoutParams().height);
     }
 
     private int calculateMiddleX(int position){

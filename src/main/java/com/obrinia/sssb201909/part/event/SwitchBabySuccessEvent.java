@@ -12,6 +12,6 @@ public class SwitchBabySuccessEvent {
     MyBabyEntity baby;
 
     public SwitchBabySuccessEvent(MyBabyEntity entity) {
-
+        this.baby = entity;
     }
 }

@@ -1,0 +1,345 @@
+package com.obrinia.kit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.os.Looper;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.HeaderViewListAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obrinia.kit.dialog.BottomListDialog;
+import com.obrinia.kit.dialog.EdgeMenuDialog;
+import com.obrinia.kit.dialog.LoadingDialog;
+import com.obrinia.kit.utils.EditChecker;
+import com.obrinia.kit.utils.SharedPreferenceUtils;
+import com.obrinia.kit.utils.SmallUtils;
+import com.obrinia.kit.utils.entity.SpUtils;
+import com.obrinia.kit.view.LimitButton;
+import com.obrinia.kit.view.extra.base.BaseViewHolder;
+import com.obrinia.kit.view.extra.base.TidyListAdapter;
+import com.obrinia.kit.view.extra.core.FlipGridLayout;
+import com.obrinia.kit.view.extra.core.FlipLayout;
+import com.obrinia.kit.view.extra.core.FlipParams;
+import com.obrinia.kit.view.extra.core.GridParams;
+import com.obrinia.kit.view.extra.fence.ClassicRefreshFence;
+import com.obrinia.kit.view.extra.list.RefreshParams;
+import com.obrinia.kit.view.extra.part.BaseHintView;
+import com.obrinia.kit.view.horizonscroll.LandHorizon;
+import com.obrinia.kit.view.horizonscroll.LandHorizonParams;
+import com.obrinia.kit.view.imgview.RoundImageView;
+import com.obrinia.kit.view.indexscroll.LetterIndexView;
+import com.obrinia.kit.view.landscape.LandScape;
+import com.obrinia.kit.view.landscape.LandScapeParams;
+import com.obrinia.kit.widgt.CeyeAct;
+import com.obrinia.kit.widgt.CeyeOval;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The kit's rules the app's jobs rest on: list paging and the empty panel, input checks, the
+ * preferences round trip, and the slips of issue 4. Driven through the kit classes directly.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class KitJobsTest {
+
+    private Activity act;
+
+    @Before
+    public void setUp() {
+        SmallUtils.init(RuntimeEnvironment.getApplication());
+        act = Robolectric.setupActivity(Activity.class);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static class Rows extends TidyListAdapter<String> {
+        Rows(Activity a) {
+            super(a, R.layout.item_scap);
+        }
+
+        @Override
+        protected void initView(String item, BaseViewHolder holder, int position) {
+            ((TextView) holder.getView(R.id.tv)).setText(item);
+        }
+    }
+
+    static class Hint extends View implements BaseHintView {
+        String shown = "";
+
+        Hint(Activity a) {
+            super(a);
+        }
+
+        public void showLoadingView() { shown = "loading"; }
+        public void showNetErroView() { shown = "neterr"; }
+        public void showEmptyView() { shown = "empty"; }
+        public void showNull() { shown = "none"; }
+        public void relese() { }
+        public void setVisiable(int visibility) { }
+        public BaseHintView setBgColor(int bgColor) { return this; }
+    }
+
+    private static List<String> rows(int from, int to) {
+        List<String> l = new ArrayList<>();
+        for (int i = from; i < to; i++) l.add("row" + i);
+        return l;
+    }
+
+    private static String footerText(ListView lv) {
+        ListAdapter a = lv.getAdapter();
+        View footer = ((HeaderViewListAdapter) a).getView(a.getCount() - 1, null, lv);
+        return ((TextView) ((ViewGroup) footer).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void flipLayoutPagesAndShowsEmptyPanelOnlyForAnEmptyList() {
+        FlipLayout flip = new FlipLayout(act, null);
+        act.setContentView(flip);
+        Rows adapter = new Rows(act);
+        Hint hint = new Hint(act);
+        flip.setParams(new FlipParams().adapter(adapter).fence(new ClassicRefreshFence(act)).needFooter(true).hintView(hint));
+        ListView lv = flip.getFlipableView();
+
+        flip.notifyRefresh(new RefreshParams(adapter).data(rows(0, 10)).isFirstPage(true).canbottomLoad(true));
+        idle();
+        assertEquals(10, adapter.getCount());
+        assertEquals("none", hint.shown);
+        assertEquals(1, lv.getFooterViewsCount());
+        assertEquals("上拉加载更多", footerText(lv));
+
+        // the next page appends; the last page says there is no more
+        flip.notifyRefresh(new RefreshParams(adapter).data(rows(10, 15)).isFirstPage(false).canbottomLoad(false));
+        idle();
+        assertEquals(15, adapter.getCount());
+        assertEquals("row12", adapter.mList.get(12));
+        assertEquals("没有更多了", footerText(lv));
+
+        // a failed head refresh keeps the rows and shows no empty panel over them
+        flip.notifyRefresh(new RefreshParams(adapter).refreshSuccess(false));
+        idle();
+        assertEquals(15, adapter.getCount());
+        assertEquals("none", hint.shown);
+        assertEquals("加载失败", footerText(lv));
+
+        // an empty first page empties the list, drops the footer and shows the empty panel
+        flip.notifyRefresh(new RefreshParams(adapter).data(new ArrayList<>()).isFirstPage(true));
+        idle();
+        assertEquals(0, adapter.getCount());
+        assertEquals("empty", hint.shown);
+        assertEquals(0, lv.getFooterViewsCount());
+        flip.notifyRefresh(new RefreshParams(adapter).refreshSuccess(false).isShowNetErro(true));
+        assertEquals("neterr", hint.shown);
+    }
+
+    @Test
+    public void flipGridLayoutPagesAndShowsEmptyPanelOnlyForAnEmptyList() {
+        FlipGridLayout flip = new FlipGridLayout(act, null);
+        act.setContentView(flip);
+        Rows adapter = new Rows(act);
+        Hint hint = new Hint(act);
+        flip.setParams(new GridParams().adapter(adapter).fence(new ClassicRefreshFence(act)).hintView(hint));
+
+        flip.notifyRefresh(new RefreshParams(adapter).data(rows(0, 8)).isFirstPage(true).canbottomLoad(true));
+        flip.notifyRefresh(new RefreshParams(adapter).data(rows(8, 12)).isFirstPage(false));
+        idle();
+        assertEquals(12, flip.getFlipableView().getCount());
+        flip.notifyRefresh(new RefreshParams(adapter).refreshSuccess(false));
+        assertEquals(12, adapter.getCount());
+        assertEquals("none", hint.shown);
+        flip.notifyRefresh(new RefreshParams(adapter).data(null).isFirstPage(true));
+        assertEquals(0, adapter.getCount());
+        assertEquals("empty", hint.shown);
+    }
+
+    @Test
+    public void editCheckerTellsWhatIsWrong() {
+        assertFalse(EditChecker.checkEmpty(" ", "请输入宝贝姓名!"));
+        assertEquals("请输入宝贝姓名!", ShadowToast.getTextOfLatestToast());
+        assertTrue(EditChecker.checkEmpty("小明", "x"));
+
+        assertFalse(EditChecker.checkPhoneSoft("", "请输入手机号码!", "请输入正确的手机号码!"));
+        assertEquals("请输入手机号码!", ShadowToast.getTextOfLatestToast());
+        assertFalse(EditChecker.checkPhoneSoft("2381234567", "请输入手机号码!", "请输入正确的手机号码!"));
+        assertEquals("请输入正确的手机号码!", ShadowToast.getTextOfLatestToast());
+        assertTrue(EditChecker.checkPhoneSoft("13812345678", "a", "b"));
+
+        assertFalse(EditChecker.checkCode("12a4", 4, "请输入验证码", "验证码为4位数字"));
+        assertEquals("验证码为4位数字", ShadowToast.getTextOfLatestToast());
+        assertFalse(EditChecker.checkCode("12345", 4, "请输入验证码", "验证码为4位数字"));
+        assertTrue(EditChecker.checkCode("1234", 4, "a", "b"));
+
+        assertFalse(EditChecker.checkSame("abc123", "abc124", "两次密码输入不一致,请重新输入"));
+        assertEquals("两次密码输入不一致,请重新输入", ShadowToast.getTextOfLatestToast());
+        assertTrue(EditChecker.checkSame("abc123", "abc123", "x"));
+
+        int toasts = ShadowToast.shownToastCount();
+        assertTrue(EditChecker.checkIdCard("11010519491231002X", "请输入身份证号", "非法身份证号,请重新确认!"));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertFalse(EditChecker.checkIdCard("1101051949123100", "请输入身份证号", "非法身份证号,请重新确认!"));
+        assertEquals("非法身份证号,请重新确认!", ShadowToast.getTextOfLatestToast());
+        assertFalse(EditChecker.checkIdCard(null, "请输入身份证号", "x"));
+        assertEquals("请输入身份证号", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void preferencesKeepTypesAndNullAndLogoutClearsThroughEitherUtil() {
+        SpUtils.put("isFirstLaunch", false);
+        SpUtils.put("unread", 3);
+        SpUtils.put("since", 1234567890123L);
+        SpUtils.put("rate", 1.5f);
+        SpUtils.put("longitude", 120.123456789d);
+        SpUtils.put("phone", "13812345678");
+        assertEquals(false, SpUtils.get("isFirstLaunch", true));
+        assertEquals(3, SpUtils.get("unread", 0));
+        assertEquals(1234567890123L, SpUtils.get("since", 0L));
+        assertEquals(1.5f, SpUtils.get("rate", 0f));
+        assertEquals(120.123456789d, SpUtils.get("longitude", 0d));
+        assertEquals("13812345678", SpUtils.getString("phone"));
+        assertEquals(0, SpUtils.get("babyId", 0));
+
+        SpUtils.put("phone", null);
+        assertEquals("", SpUtils.get("phone", ""));
+
+        SpUtils.putUserId("7");
+        SpUtils.putLoginToken("tok");
+        assertEquals("7", SpUtils.getUserId());
+        assertEquals("tok", SpUtils.getLoginToken());
+        SharedPreferenceUtils.instance(act).clear();
+        assertEquals("", SpUtils.getUserId());
+        assertEquals("", SpUtils.getLoginToken());
+        SpUtils.putLoginToken("tok2");
+        SpUtils.clear();
+        assertEquals("", SpUtils.getLoginToken());
+    }
+
+    @Test
+    public void limitButtonIgnoresAQuickRepeatClick() {
+        LimitButton b = new LimitButton(act);
+        int[] clicks = {0};
+        b.setOnClickListener(v -> clicks[0]++);
+        b.performClick();
+        b.performClick();
+        assertEquals(1, clicks[0]);
+        idle();
+        b.performClick();
+        assertEquals(2, clicks[0]);
+    }
+
+    @Test
+    public void dialogsRoundTheRightCornersKeepTheDefaultMessageAndShowTheirText() {
+        BottomListDialog sheet = new BottomListDialog.Builder(act).content(new String[]{"图片", "视频", "删除"}).raduis(10).build();
+        sheet.show();
+        LinearLayout content = sheet.findViewById(R.id.content);
+        float[] first = ((GradientDrawable) ((StateListDrawable) content.getChildAt(0).getBackground()).getStateDrawable(0)).getCornerRadii();
+        assertTrue(first[0] > 0 && first[2] > 0);
+        assertTrue(first[4] == 0 && first[6] == 0);
+
+        LoadingDialog loading = new LoadingDialog(act);
+        loading.show(null);
+        assertEquals("加载中", ((TextView) loading.findViewById(R.id.tips_loading_msg)).getText().toString());
+
+        EdgeMenuDialog menu = new EdgeMenuDialog.Builder(act).dataTxt(new String[]{"分享", "举报"}).build();
+        menu.show();
+        View row = ((LinearLayout) menu.findViewById(R.id.content)).getChildAt(0);
+        assertNotEquals(0, ((TextView) row.findViewById(R.id.tv)).getCurrentTextColor());
+    }
+
+    @Test
+    public void lettersTabsAndBarFollowTheirParams() {
+        LetterIndexView letters = new LetterIndexView(act, null);
+        letters.layout(0, 0, 48, 560);
+        letters.new LetterIndexViewParams().letterColor(Color.GRAY, Color.RED).setInto(letters);
+        letters.setIndex(3);
+        List<Integer> colors = new ArrayList<>();
+        letters.draw(new Canvas(Bitmap.createBitmap(48, 560, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                colors.add(paint.getColor());
+            }
+        });
+        assertEquals(Color.GRAY, (int) colors.get(0));
+        assertEquals(Color.RED, (int) colors.get(3));
+        assertEquals(Color.GRAY, (int) colors.get(4));
+
+        LandHorizon horizon = new LandHorizon(act, null);
+        int[] picked = {-1};
+        horizon.setParams(new LandHorizonParams().data(new String[]{"全部", "推荐", "关注"}).listner(p -> picked[0] = p));
+        ((ViewGroup) horizon.getChildAt(0)).getChildAt(2).performClick();
+        assertEquals(2, picked[0]);
+
+        LandScape scape = new LandScape(act, null);
+        act.setContentView(scape);
+        scape.setParams(new LandScapeParams().data(new String[]{"商品", "动态"}).barHeight(3).barColor(Color.RED));
+        idle();
+        ((ViewGroup) scape.findViewById(R.id.content)).getChildAt(1).performClick();
+        idle();
+        assertEquals(3, scape.findViewById(R.id.bar).getHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void roundImageRadiusIsScaledOnce() throws Exception {
+        RoundImageView iv = new RoundImageView(new ContextThemeWrapper(act, R.style.AppTheme), Robolectric.buildAttributeSet().addAttribute(R.attr.radus, "10dp").build());
+        Field f = RoundImageView.class.getDeclaredField("radus");
+        f.setAccessible(true);
+        assertEquals(20f, f.getFloat(iv), 0.01f);
+    }
+
+    @Test
+    public void eyeMadeInCodeShowsAndDraws() {
+        FrameLayout root = new FrameLayout(act);
+        ClassicRefreshFence fence = new ClassicRefreshFence(act);
+        fence.setFenceHeight(100);
+        root.addView(fence);
+        CeyeOval oval = new CeyeOval(act);
+        root.addView(oval, new FrameLayout.LayoutParams(100, 100));
+        act.setContentView(root);
+        idle();
+        CeyeAct eye = (CeyeAct) ((ViewGroup) fence.getChildAt(0)).getChildAt(0);
+        assertEquals(2, eye.getChildCount());
+
+        oval.setRate(0.5f);
+        int[] arcs = {0};
+        oval.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawArc(RectF oval, float startAngle, float sweepAngle, boolean useCenter, Paint paint) {
+                arcs[0]++;
+            }
+        });
+        assertTrue(arcs[0] > 0);
+    }
+}
