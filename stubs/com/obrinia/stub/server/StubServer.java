@@ -661,7 +661,7 @@ public class StubServer {
     // ------------------------------------------------------------------------------------------ paths
 
     private void routes() {
-        // ---- account (api/AccountApi, model/AccountModel); both send-code calls use register/sendMessages
+        // ---- account (api/AccountApi, model/AccountModel)
         paths.put("app/user/register/sendMessages", r -> {
             String tel = need(r.p("tel"), "请输入手机号");
             String code = String.format(Locale.US, "%04d", random.nextInt(10000));
@@ -669,6 +669,11 @@ public class StubServer {
             sent.put(tel, code);
             System.out.println("StubServer SMS to " + tel + ": 验证码 " + code);
             return "发送成功";
+        });
+        // The reset-password code (Urls.FORGET_PASS_SEND_CODE): sent like the registration code, to registered phones only.
+        paths.put("app/user/updatePass/sendMessagesAndCheck", r -> {
+            if (byTel(need(r.p("tel"), "请输入手机号")) == null) throw new Fail(400, "该手机号未注册");
+            return paths.get("app/user/register/sendMessages").handle(r);
         });
         paths.put("app/user/register", r -> {
             String tel = need(r.p("tel"), "请输入手机号");

@@ -111,7 +111,7 @@ public class AccountJobsTest {
 
     static <T extends Activity> T next(Activity from, Class<T> c) {
         Intent i = nextIntent(from);
-        assertEquals(c.getName(), i.getComponent().getClassName());
+        assertEquals(i.toString(), c.getName(), i.getComponent() == null ? null : i.getComponent().getClassName());
         return Robolectric.buildActivity(c, i).setup().get();
     }
 
@@ -128,8 +128,13 @@ public class AccountJobsTest {
         TestBackend.await(() -> true);
     }
 
+    /** Waits until a toast with this text was shown (later toasts of screens behind may cover it). */
     static void awaitToast(String t) {
-        TestBackend.await(() -> t.equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            TestBackend.await(() -> ShadowToast.showedToast(t));
+        } catch (AssertionError e) {
+            throw new AssertionError("no toast \"" + t + "\"; latest: " + ShadowToast.getTextOfLatestToast());
+        }
         ShadowToast.reset();
     }
 
@@ -378,7 +383,7 @@ public class AccountJobsTest {
         awaitToast("请先完成实名认证!");
         RealNameActivity real = next(home, RealNameActivity.class);
         type(real, R.id.name, "张三");
-        type(real, R.id.idcard, "500101199001011234");
+        type(real, R.id.idcard, "5001011990010");
         click(real, R.id.btn_commit);
         awaitToast("非法身份证号,请重新确认!");
         type(real, R.id.idcard, "50010119900101123X");

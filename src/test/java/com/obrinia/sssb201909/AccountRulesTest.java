@@ -70,6 +70,7 @@ public class AccountRulesTest {
         assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
         PermissionActivity system = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(system).getLastRequestedPermission();
+        shadowOf(system).getNextStartedActivity(); // the system's permission screen
         int[] answers = new int[request.requestedPermissions.length];
         for (int i = 0; i < answers.length; i++) {
             answers[i] = Manifest.permission.ACCESS_FINE_LOCATION.equals(request.requestedPermissions[i])
@@ -102,9 +103,9 @@ public class AccountRulesTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent browser = nextIntent(forced);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertTrue(browser.getDataString().endsWith("upload/sssb.apk"));
+        assertTrue(browser.toString(), browser.getDataString().endsWith("upload/sssb.apk"));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertTrue(forced.isFinishing());
+        TestBackend.await(forced::isFinishing);
         assertNull(shadowOf(forced).peekNextStartedActivity());
     }
 

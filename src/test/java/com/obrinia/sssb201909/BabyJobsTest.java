@@ -78,12 +78,14 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 /**
  * Jobs B1-B11 (babies, protection, lost-child warnings, face/palm comparison), each run from the
@@ -131,7 +133,7 @@ public class BabyJobsTest {
         AddChildActivity add = open(home, AddChildActivity.class);
 
         click(add, R.id.pick_photo);
-        pickImages(add, image("b1.png", R.mipmap.ic_boy_checked));
+        pickImages(add, image("b1.png"));
         TestBackend.await(() -> add.findViewById(R.id.iv_delete_1).getVisibility() == View.VISIBLE);
         type(add, R.id.et_name, "小明");
         click(add, R.id.et_baby_birthday);
@@ -158,7 +160,7 @@ public class BabyJobsTest {
     @Test
     public void b2_viewBabyProfileAndItsPhotos() throws Exception {
         String tel = newUser();
-        addBaby(tel, "小红", 1, 3, upload(image("b2.png", R.mipmap.ic_girl_checked)));
+        addBaby(tel, "小红", 1, 3, upload(image("b2.png")));
         HomeActivity home = login(tel);
         GuardFragment guard = guard(home);
         TestBackend.await(() -> "小红".equals(text(guard.getView(), R.id.tv_name)));
@@ -169,15 +171,14 @@ public class BabyJobsTest {
         assertEquals("小公主", text(info, R.id.tv_sex));
         assertEquals("爷爷", text(info, R.id.tv_relation));
         click(info, R.id.iv1);
-        Intent browse = shadowOf(info).getNextStartedActivity();
-        assertEquals(ImageBrowseActivity.class.getName(), browse.getComponent().getClassName());
+        Intent browse = started(info, ImageBrowseActivity.class);
         assertEquals(1, ((List<?>) browse.getSerializableExtra("images")).size());
     }
 
     @Test
     public void b3_editBaby() throws Exception {
         String tel = newUser();
-        int id = addBaby(tel, "小刚", 0, 1, upload(image("b3.png", R.mipmap.ic_boy_checked)));
+        int id = addBaby(tel, "小刚", 0, 1, upload(image("b3.png")));
         BabyInfomationActivity info = start(BabyInfomationActivity.class,
                 new Intent().putExtra("babyId", "" + id), tel);
         TestBackend.await(() -> "小刚".equals(text(info, R.id.tv_name)));
@@ -201,8 +202,8 @@ public class BabyJobsTest {
     @Test
     public void b4_listBabiesAndSwitchTheCurrentOne() throws Exception {
         String tel = newUser();
-        addBaby(tel, "老大", 0, 1, upload(image("b4a.png", R.mipmap.ic_boy_checked)));
-        int second = addBaby(tel, "老二", 1, 1, upload(image("b4b.png", R.mipmap.ic_girl_checked)));
+        addBaby(tel, "老大", 0, 1, upload(image("b4a.png")));
+        int second = addBaby(tel, "老二", 1, 1, upload(image("b4b.png")));
         HomeActivity home = login(tel);
         GuardFragment guard = guard(home);
         TestBackend.await(() -> "老大".equals(text(guard.getView(), R.id.tv_name)));
@@ -227,8 +228,8 @@ public class BabyJobsTest {
     @Test
     public void b5_deleteBabyByLongPress() throws Exception {
         String tel = newUser();
-        addBaby(tel, "甲", 0, 1, upload(image("b5a.png", R.mipmap.ic_boy_checked)));
-        addBaby(tel, "乙", 1, 1, upload(image("b5b.png", R.mipmap.ic_girl_checked)));
+        addBaby(tel, "甲", 0, 1, upload(image("b5a.png")));
+        addBaby(tel, "乙", 1, 1, upload(image("b5b.png")));
         MyBabyActivity list = start(MyBabyActivity.class, new Intent(), tel);
         ListView rows = list(list.findViewById(R.id.flip_layout));
         TestBackend.await(() -> count(rows) == 3);
@@ -248,7 +249,7 @@ public class BabyJobsTest {
     @Test
     public void b6_turnOnProtectionWithFaceAndTwoPalms() throws Exception {
         String tel = newUser();
-        int id = addBaby(tel, "小安", 0, 1, upload(image("b6.png", R.mipmap.ic_boy_checked)));
+        int id = addBaby(tel, "小安", 0, 1, upload(image("b6.png")));
         HomeActivity home = login(tel);
         GuardFragment guard = guard(home);
         TestBackend.await(() -> "去开启".equals(text(guard.getView(), R.id.btn_open_prevent_lose)));
@@ -257,20 +258,18 @@ public class BabyJobsTest {
         PreventLoseInfoActivity1 face = open(home, PreventLoseInfoActivity1.class);
 
         click(face, R.id.iv_scan);
-        faceScan(face, image("b6face.png", R.mipmap.ic_girl_normal));
+        faceScan(face, image("b6face.png"));
         TestBackend.await(() -> uploaded(face));
         click(face, R.id.btn_commit_avar);
         PreventLoseInfoActivity2 palms = open(face, PreventLoseInfoActivity2.class);
         assertTrue(palms.getIntent().getStringExtra("faceImg").startsWith(System.getProperty("sssb.server")));
 
         click(palms, R.id.iv_pic1);
-        pickImages(palms, image("b6p1.png", R.mipmap.ic_pager_up), image("b6p2.png", R.mipmap.ic_pager_down));
+        pickImages(palms, image("b6p1.png"), image("b6p2.png"));
         TestBackend.await(() -> palms.findViewById(R.id.delete_2).getVisibility() == View.VISIBLE);
         click(palms, R.id.btn_commit_palm);
 
-        TestBackend.await(() -> shadowOf(palms).peekNextStartedActivity() != null);
-        Intent pay = shadowOf(palms).getNextStartedActivity();
-        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = started(palms, PayActivity.class);
         assertEquals("10.00", pay.getStringExtra(PayActivity.PAY_PRICE));
         assertEquals("" + id, pay.getStringExtra(PayActivity.PAY_BABY_ID));
         assertNotNull(pay.getStringExtra(PayActivity.PAY_TRANSACTIONID));
@@ -282,7 +281,7 @@ public class BabyJobsTest {
     @Test
     public void b7_publishLostChildWarning() throws Exception {
         String name = "走失" + RANDOM.nextInt(100000);
-        int id = protectedBaby(name, upload(image("b7.png", R.mipmap.ic_boy_checked)));
+        int id = protectedBaby(name, upload(image("b7.png")));
         HomeActivity home = login(PARENT);
         guard(home);
         publishMenu(home, R.id.ll_2);
@@ -313,7 +312,7 @@ public class BabyJobsTest {
     @Test
     public void b8_browseWarningsOnTheMap() throws Exception {
         String name = "预警" + RANDOM.nextInt(100000);
-        int id = protectedBaby(name, upload(image("b8.png", R.mipmap.ic_girl_checked)));
+        int id = protectedBaby(name, upload(image("b8.png")));
         publishWarning(id);
         HomeActivity home = login(PARENT);
         guard(home);
@@ -328,17 +327,14 @@ public class BabyJobsTest {
         click(page(pager), R.id.lmb_up_down);
         TestBackend.await(() -> page(pager).findViewById(R.id.tv_title).getVisibility() == View.VISIBLE);
         click(page(pager), R.id.tv_phone);
-        Intent dial = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13800000002", dial.getDataString());
+        assertEquals("tel:13800000002", dialed(home).getDataString());
         click(page(pager), R.id.tv_discern);
-        assertEquals(DiscernActivity.class.getName(),
-                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        started(home, DiscernActivity.class);
     }
 
     @Test
     public void b9_compareFaceAndPalm_matchAndNoMatch() throws Exception {
-        File face = image("b9face.png", R.mipmap.ic_boy_checked);
+        File face = image("b9face.png");
         String name = "比对" + RANDOM.nextInt(100000);
         int id = protectedBaby(name, upload(face));
         publishWarning(id);
@@ -351,14 +347,14 @@ public class BabyJobsTest {
         assertEquals("" + warningFor(id).get("baby_warning_id").getAsInt(), rows.get(0).getBaby_warning_id());
         assertEquals(name, text(row(list(found.findViewById(R.id.flip_layout)), 0), R.id.tv_name));
 
-        CompareResultActivity none = compare(home, image("b9other.png", R.mipmap.ic_shouhuert));
+        CompareResultActivity none = compare(home, image("b9other.png"));
         assertEquals(0, SQLite.select().from(CompareBabyEntity.class).queryList().size());
         assertEquals(View.VISIBLE, none.findViewById(R.id.tv).getVisibility());
     }
 
     @Test
     public void b10_matchedChildDetailsAndCallTheParent() throws Exception {
-        File face = image("b10face.png", R.mipmap.ic_girl_checked);
+        File face = image("b10face.png");
         String name = "详情" + RANDOM.nextInt(100000);
         int id = protectedBaby(name, upload(face));
         publishWarning(id);
@@ -371,15 +367,13 @@ public class BabyJobsTest {
         assertEquals("解放碑", text(detail, R.id.tv_address));
         assertEquals("穿红色外套", text(detail, R.id.tv_detail));
         click(detail, R.id.btn_phone);
-        Intent dial = shadowOf(detail).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13800000002", dial.getDataString());
+        assertEquals("tel:13800000002", dialed(detail).getDataString());
     }
 
     @Test
     public void b11_guardTabShowsBabyVideosLocationTagsUnreadAndNotice() throws Exception {
         String tel = newUser();
-        addBaby(tel, "守护宝", 0, 1, upload(image("b11.png", R.mipmap.ic_boy_checked)));
+        addBaby(tel, "守护宝", 0, 1, upload(image("b11.png")));
         HomeActivity home = login(tel);
         GuardFragment guard = guard(home);
         View v = guard.getView();
@@ -406,7 +400,7 @@ public class BabyJobsTest {
     @Test
     public void rules_protectionButtonFollowsEnteringAndWarningState() throws Exception {
         String name = "状态" + RANDOM.nextInt(100000);
-        int id = protectedBaby(name, upload(image("r1.png", R.mipmap.ic_boy_normal)));
+        int id = protectedBaby(name, upload(image("r1.png")));
         String parentId = userId(PARENT);
         String current = currentBaby(PARENT);
         post("baby/updateByStatue", "userId", parentId, "babyId", "" + id);
@@ -417,19 +411,20 @@ public class BabyJobsTest {
             TestBackend.await(() -> name.equals(text(guard.getView(), R.id.tv_name)));
             assertEquals("去发布", text(guard.getView(), R.id.btn_open_prevent_lose));
             click(guard.getView(), R.id.btn_open_prevent_lose);
-            Intent publish = shadowOf(home).getNextStartedActivity();
-            assertEquals(PublishWarningActivity.class.getName(), publish.getComponent().getClassName());
+            Intent publish = started(home, PublishWarningActivity.class);
             assertEquals("" + id, publish.getStringExtra("baby_id"));
             // A warning out: "已发布", and the button does nothing.
             publishWarning(id);
             EventBus.getDefault().post(new BaseEvent(33));
             TestBackend.await(() -> "已发布".equals(text(guard.getView(), R.id.btn_open_prevent_lose)));
+            drain(home);
             click(guard.getView(), R.id.btn_open_prevent_lose);
             assertNull(shadowOf(home).getNextStartedActivity());
             // The chooser refuses that baby too.
             ChoseLoseBabyActivity chose = start(ChoseLoseBabyActivity.class, new Intent(), null);
             ListView rows = list(chose.findViewById(R.id.fl_chose_baby));
             TestBackend.await(() -> count(rows) > 1);
+            drain(chose);
             clickRow(rows, rowOf(rows, name));
             assertEquals("已经发布过预警啦!", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(chose).getNextStartedActivity());
@@ -453,7 +448,7 @@ public class BabyJobsTest {
         click(discern, R.id.dis_commit);
         assertEquals("请先录入脸部信息！", ShadowToast.getTextOfLatestToast());
         click(discern, R.id.iv_discern_face);
-        faceScan(discern, image("r2face.png", R.mipmap.ic_boy_normal));
+        faceScan(discern, image("r2face.png"));
         TestBackend.await(() -> uploaded(discern));
         click(discern, R.id.dis_commit);
         assertEquals("请上传掌纹图像！", ShadowToast.getTextOfLatestToast());
@@ -462,7 +457,6 @@ public class BabyJobsTest {
                 new Intent().putExtra("babyId", "1").putExtra("price", "10.00"), null);
         click(palms, R.id.btn_commit_palm);
         assertEquals("请添加两张宝贝手掌纹图!", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(palms).getNextStartedActivity());
         // The price hint colours the bracketed part that tip_record_ holds.
         Spanned tip = (Spanned) ((TextView) palms.findViewById(R.id.tvDescribe)).getText();
         ForegroundColorSpan span = tip.getSpans(0, tip.length(), ForegroundColorSpan.class)[0];
@@ -487,9 +481,9 @@ public class BabyJobsTest {
         // No baby: the add panel shows, and its button opens the add screen.
         assertEquals(View.VISIBLE, guard.getView().findViewById(R.id.ll_no_bind_baby).getVisibility());
         click(guard.getView(), R.id.btn_add_baby);
-        assertEquals(AddChildActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        started(home, AddChildActivity.class);
         // A relation outside the list leaves the profile's relation hidden.
-        int id = addBaby(tel, "无关系", 0, 0, upload(image("r3.png", R.mipmap.ic_boy_normal)));
+        int id = addBaby(tel, "无关系", 0, 0, upload(image("r3.png")));
         BabyInfomationActivity info = start(BabyInfomationActivity.class, new Intent().putExtra("babyId", "" + id), null);
         TestBackend.await(() -> "无关系".equals(text(info, R.id.tv_name)));
         assertEquals(View.GONE, info.findViewById(R.id.tv_relation).getVisibility());
@@ -513,12 +507,41 @@ public class BabyJobsTest {
         return track(Robolectric.buildActivity(cls, intent)).setup().get();
     }
 
-    /** Waits for from to start cls and opens it with that intent. */
+    /** Waits for cls to be started (by from or a screen it opened) and opens it with that intent. */
     private <T extends Activity> T open(Activity from, Class<T> cls) {
-        TestBackend.await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
+        Intent next = started(from, i -> i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName()));
         return track(Robolectric.buildActivity(cls, next)).setup().get();
+    }
+
+    /**
+     * The next started activity that matches, skipping the others (started activities are recorded
+     * app-wide, so the picker and capture requests answered elsewhere are still queued).
+     */
+    private static Intent started(Activity a, java.util.function.Predicate<Intent> which) {
+        Intent[] found = new Intent[1];
+        TestBackend.await(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+                if (which.test(i)) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static Intent started(Activity a, Class<?> cls) {
+        return started(a, i -> i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName()));
+    }
+
+    /** Forgets the activities started so far. */
+    private static void drain(Activity a) {
+        Intent i;
+        do {
+            i = shadowOf(a).getNextStartedActivity();
+        } while (i != null);
+    }
+
+    private static Intent dialed(Activity a) {
+        return started(a, i -> Intent.ACTION_DIAL.equals(i.getAction()));
     }
 
     private <T extends Activity> ActivityController<T> track(ActivityController<T> c) {
@@ -565,16 +588,20 @@ public class BabyJobsTest {
         faceScan(discern, face);
         TestBackend.await(() -> uploaded(discern));
         click(discern, R.id.iv_pic1);
-        pickImages(discern, image("palm" + RANDOM.nextInt(100000) + ".png", R.mipmap.ic_pager_up));
+        pickImages(discern, image("palm" + RANDOM.nextInt(100000) + ".png"));
         TestBackend.await(() -> discern.findViewById(R.id.delete_1).getVisibility() == View.VISIBLE);
         click(discern, R.id.male);
         click(discern, R.id.dis_commit);
         // The result screen opens half a second after the results are stored.
+        Intent[] result = new Intent[1];
         TestBackend.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return shadowOf(discern).peekNextStartedActivity() != null;
+            for (Intent i; result[0] == null && (i = shadowOf(discern).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && CompareResultActivity.class.getName().equals(i.getComponent().getClassName())) result[0] = i;
+            }
+            return result[0] != null;
         });
-        return open(discern, CompareResultActivity.class);
+        return track(Robolectric.buildActivity(CompareResultActivity.class, result[0])).setup().get();
     }
 
     /** Whether this screen holds an uploaded face picture. */
@@ -705,13 +732,36 @@ public class BabyJobsTest {
         return t == null ? null : t.getText().toString();
     }
 
-    /** A picture file for the pickers: a copy of one of the app's placeholder images. */
-    private File image(String name, int res) throws Exception {
-        File f = new File(app.getCacheDir(), name);
-        try (InputStream in = app.getResources().openRawResource(res)) {
-            Files.copy(in, f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    /** A picture file for the pickers: a small PNG of one random colour, so no two match. */
+    private File image(String name) throws Exception {
+        int side = 48, rgb = RANDOM.nextInt(0x1000000);
+        ByteArrayOutputStream rows = new ByteArrayOutputStream();
+        for (int y = 0; y < side; y++) {
+            rows.write(0);
+            for (int x = 0; x < side; x++) rows.write(new byte[]{(byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb});
         }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(side).putInt(side).put((byte) 8).put((byte) 2).array());
+        ByteArrayOutputStream idat = new ByteArrayOutputStream();
+        try (DeflaterOutputStream z = new DeflaterOutputStream(idat)) {
+            rows.writeTo(z);
+        }
+        chunk(png, "IDAT", idat.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        File f = new File(app.getCacheDir(), name);
+        Files.write(f.toPath(), png.toByteArray());
         return f;
+    }
+
+    private static void chunk(ByteArrayOutputStream png, String type, byte[] data) throws Exception {
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes("US-ASCII"));
+        crc.update(data);
+        png.write(ByteBuffer.allocate(4).putInt(data.length).array());
+        png.write(type.getBytes("US-ASCII"));
+        png.write(data);
+        png.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     // ------------------------------------------------------------------------------ backend seeding

@@ -182,6 +182,7 @@ public class MediaJobsTest {
             req = shadowOf(home).getNextStartedActivityForResult();
         }
         assertEquals(CaptureActivity.class.getName(), req.intent.getComponent().getClassName());
+        shadowOf(home).getNextStartedActivity();
         CaptureActivity capture = open(CaptureActivity.class, req.intent);
         feed(capture, frame);
         TestBackend.await(capture::isFinishing);
@@ -269,7 +270,7 @@ public class MediaJobsTest {
         TestBackend.await(() -> pager.getCurrentItem() == 2);
         View photo = null;
         for (androidx.fragment.app.Fragment f : browse.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null && f.getView().getLeft() == pager.getScrollX()) photo = f.getView().findViewById(R.id.photoView);
+            if (f.getArguments() != null && f.getArguments().getString("url").endsWith("c.png")) photo = f.getView().findViewById(R.id.photoView);
         }
         photo.performClick();
         assertTrue(browse.isFinishing());
@@ -296,7 +297,7 @@ public class MediaJobsTest {
         });
         Intent step2 = shadowOf(info1).getNextStartedActivity();
         assertEquals(PreventLoseInfoActivity2.class.getName(), step2.getComponent().getClassName());
-        assertEquals(photo.getPath(), step2.getStringExtra("faceImg"));
+        assertTrue(step2.getStringExtra("faceImg").startsWith(System.getProperty("sssb.server") + "upload/"));
 
         DiscernActivity discern = Robolectric.buildActivity(DiscernActivity.class).setup().get();
         discern.findViewById(R.id.iv_discern_face).performClick();

@@ -96,7 +96,8 @@ public class PayJobsTest {
     public void setUp() {
         TestBackend.start();
         EventBus.getDefault().register(this);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -235,7 +236,8 @@ public class PayJobsTest {
     }
 
     /** Tries Alipay (preselected) and WeChat on a checkout screen: both end unpaid and the screen says so. */
-    static void providersEndUnpaid(Activity pay, int commit, int wechatRow) {
+    static void providersEndUnpaid(Activity pay, int commit, int aliRow, int wechatRow) {
+        click(pay, aliRow);
         click(pay, commit);
         awaitToast("支付失败");
         click(pay, wechatRow);
@@ -278,7 +280,7 @@ public class PayJobsTest {
         TestBackend.await(() -> text(pay, R.id.tv_money).length() > 0);
         double before = wallet();
 
-        providersEndUnpaid(pay, R.id.commit, R.id.item_wx);
+        providersEndUnpaid(pay, R.id.commit, R.id.item_ali, R.id.item_wx);
         click(pay, R.id.item_purse);
         click(pay, R.id.commit);
         payPassword("000000");
@@ -307,7 +309,7 @@ public class PayJobsTest {
                         order.get("orderId").getAsString()).putExtra(PayActivity.PAY_SUBJECT, "录入支付"));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.item_dyq).getVisibility());
         TestBackend.await(() -> text(pay, R.id.tv_voucher_discribe).equals("限用于面部识别支付一次"));
-        providersEndUnpaid(pay, R.id.commit, R.id.item_wx);
+        providersEndUnpaid(pay, R.id.commit, R.id.item_ali, R.id.item_wx);
 
         List<String> sent = new ArrayList<>();
         ReflectionHelpers.setField(pay, "mPresenter", new PayPresenter(pay) {
@@ -368,6 +370,7 @@ public class PayJobsTest {
         home.findViewById(R.id.zxing).performClick();
         TestBackend.await(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult req = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).getNextStartedActivity();
         CaptureActivity capture = open(CaptureActivity.class, req.intent);
         Camera camera = ReflectionHelpers.getField(capture.findViewById(R.id.camera), "mCamera");
         shadowOf(camera).invokePreviewCallback(qrFrame("sssb-shop-1001"));
@@ -386,7 +389,7 @@ public class PayJobsTest {
         assertEquals("¥9.2", text(step3, R.id.tvAmount));
         click(step3, R.id.btnCommit);
         awaitToast("请选择支付方式!");
-        providersEndUnpaid(step3, R.id.btnCommit, R.id.layWx);
+        providersEndUnpaid(step3, R.id.btnCommit, R.id.layAli, R.id.layWx);
         double before = wallet();
         click(step3, R.id.layPurse);
         click(step3, R.id.btnCommit);
