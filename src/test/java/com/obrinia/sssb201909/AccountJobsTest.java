@@ -88,8 +88,10 @@ public class AccountJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        // The screens of earlier tests are gone with their application: forget them.
+        // The screens of earlier tests are gone with their application: forget them, and re-enable
+        // ButterKnife's clicks if a test ended before its debounce was lifted.
         ReflectionHelpers.setStaticField(ActivityManager.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After

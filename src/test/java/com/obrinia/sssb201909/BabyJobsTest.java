@@ -307,6 +307,17 @@ public class BabyJobsTest {
         assertEquals("穿红色外套", w.get("lost_details").getAsString());
         assertTrue(w.get("lost_time").getAsString().startsWith("2026-12-01 "));
         assertEquals("106.5216", w.get("longitude").getAsString());
+        // A second later BaseEvent(19) plays the warning GIF on that tab; five seconds on it fades and the list reloads.
+        LoseWarningFragment warnings = fragment(home, LoseWarningFragment.class);
+        TestBackend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return warnings.getView().findViewById(R.id.fl_gif).getVisibility() == View.VISIBLE;
+        });
+        TestBackend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return "预警发布成功!".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals(View.GONE, warnings.getView().findViewById(R.id.fl_gif).getVisibility());
     }
 
     @Test
@@ -519,12 +530,16 @@ public class BabyJobsTest {
      */
     private static Intent started(Activity a, java.util.function.Predicate<Intent> which) {
         Intent[] found = new Intent[1];
-        TestBackend.await(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(a).getNextStartedActivity()) != null; ) {
-                if (which.test(i)) found[0] = i;
-            }
-            return found[0] != null;
-        });
+        try {
+            TestBackend.await(() -> {
+                for (Intent i; found[0] == null && (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+                    if (which.test(i)) found[0] = i;
+                }
+                return found[0] != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("not started; last toast: " + ShadowToast.getTextOfLatestToast(), e);
+        }
         return found[0];
     }
 

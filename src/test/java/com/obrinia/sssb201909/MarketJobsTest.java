@@ -83,6 +83,8 @@ public class MarketJobsTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start();
+        // A click's re-enabling of ButterKnife's clicks is dropped with the looper's queue when a test ends.
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         System.setProperty("sssb.location", POSITION);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -225,11 +227,11 @@ public class MarketJobsTest {
         assertEquals(View.VISIBLE, large.findViewById(R.id.iv_pic).getVisibility());
         assertEquals(View.VISIBLE, large.findViewById(R.id.delete).getVisibility());
 
-        large.findViewById(R.id.link).performClick();
+        click(large.findViewById(R.id.link));
         Intent web = shadowOf(homeOf()).getNextStartedActivity();
         assertTrue(web.getStringExtra("web_url").contains("goodsId=2003"));
 
-        large.findViewById(R.id.delete).performClick();
+        click(large.findViewById(R.id.delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
         TestBackend.await(large::isFinishing);
         TestBackend.await(() -> !"今天到店有优惠".equals(((CargoEntity) rows(posts).get(0)).getContent()));
@@ -376,12 +378,24 @@ public class MarketJobsTest {
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_login_pass)).setText(PWD);
         login.findViewById(R.id.btn_login).performClick();
-        TestBackend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        awaitLong(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         lastHome = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         TestBackend.await(() -> true);
         return lastHome;
+    }
+
+    /** The first request of a run loads and instruments the whole HTTP stack, which can take longer than one await. */
+    static void awaitLong(java.util.function.BooleanSupplier cond) {
+        for (int i = 0; ; i++) {
+            try {
+                TestBackend.await(cond);
+                return;
+            } catch (AssertionError e) {
+                if (i == 2) throw e;
+            }
+        }
     }
 
     static HomeActivity homeOf() {
@@ -447,6 +461,11 @@ public class MarketJobsTest {
     /** What an over-scroll past the last row runs: the footer load of the next page. */
     static void pullUp(AbsListView list) {
         ReflectionHelpers.callInstanceMethod(list, "callFotorRefreshing");
+    }
+
+    static void click(View v) {
+        v.performClick();
+        TestBackend.await(() -> true);
     }
 
     static String text(Activity a, int id) {

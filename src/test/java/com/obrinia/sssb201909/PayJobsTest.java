@@ -2,9 +2,13 @@ package com.obrinia.sssb201909;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +38,8 @@ import com.obrinia.sssb201909.ui.PayForMerchantActivity;
 import com.obrinia.sssb201909.ui.PayForMerchantActivity2;
 import com.obrinia.sssb201909.ui.PayScanSuccessActivity;
 import com.obrinia.sssb201909.ui.PaySuccessActivity;
+import com.obrinia.sssb201909.ui.PreventLoseInfoActivity1;
+import com.obrinia.sssb201909.ui.PreventLoseInfoActivity2;
 import com.obrinia.sssb201909.ui.WebViewActivity;
 import com.obrinia.sssb201909.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -51,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
@@ -58,6 +65,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -82,6 +91,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = MediaJobsTest.BrightFaceDetector.class)
 public class PayJobsTest {
 
     static final String PHONE = "13800000002", PWD = "123456", PAY_PWD = "654321", USER = "1002";
@@ -98,6 +108,7 @@ public class PayJobsTest {
         EventBus.getDefault().register(this);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MediaJobsTest.cameras();
     }
 
     @After
@@ -235,6 +246,38 @@ public class PayJobsTest {
         assertTrue(entry.isFinishing());
     }
 
+    static File picture(String name, int color) throws Exception {
+        Bitmap b = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    static void clickText(View root, String text) {
+        for (TextView v : all(root, TextView.class)) {
+            if (text.contentEquals(v.getText())) {
+                View c = v;
+                while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+                c.performClick();
+                TestBackend.await(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    static <T> List<T> all(View v, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(v)) found.add(type.cast(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) found.addAll(all(((ViewGroup) v).getChildAt(i), type));
+        }
+        return found;
+    }
+
     /** Tries Alipay (preselected) and WeChat on a checkout screen: both end unpaid and the screen says so. */
     static void providersEndUnpaid(Activity pay, int commit, int aliRow, int wechatRow) {
         click(pay, aliRow);
@@ -293,42 +336,46 @@ public class PayJobsTest {
         assertEquals(before - 12.5, wallet(), 0.001);
     }
 
-    /** D1 from B6: the protection order is paid with the face voucher, behind the pay password. */
+    /** D1 from B6 (the shop account, one new baby): face capture, two palms, then the wallet pays the order. */
     @Test
-    public void d1PayProtectionWithVoucher() throws Exception {
-        home();
-        post("baby/addBaby", "userId", USER, "babyName", "小宝", "birthTime", "2020-01-01", "sex", "1",
-                "relationChild", "1");
-        String babyId = post("baby/listBaby", "userId", USER).toString().replaceAll(".*\"babyId\":(\\d+).*", "$1");
-        JsonObject order = post("app/orderInfo/addOther", "userId", USER, "babyId", babyId);
-        // the Intent PreventLoseInfoActivity2 builds once the palms are stored
-        PayActivity pay = open(PayActivity.class, new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
-                .putExtra(PayActivity.PAY_DISCRIBE, "录入个人信息数据支付金额").putExtra(PayActivity.PAY_PRICE, "10.00")
-                .putExtra(PayActivity.PAY_TRANSACTIONID, order.get("transactionId").getAsString())
-                .putExtra(PayActivity.PAY_BABY_ID, babyId).putExtra(PayActivity.PAY_ORDER_ID,
-                        order.get("orderId").getAsString()).putExtra(PayActivity.PAY_SUBJECT, "录入支付"));
-        assertEquals(View.VISIBLE, pay.findViewById(R.id.item_dyq).getVisibility());
-        TestBackend.await(() -> text(pay, R.id.tv_voucher_discribe).equals("限用于面部识别支付一次"));
-        providersEndUnpaid(pay, R.id.commit, R.id.item_ali, R.id.item_wx);
-
-        List<String> sent = new ArrayList<>();
-        ReflectionHelpers.setField(pay, "mPresenter", new PayPresenter(pay) {
-            @Override
-            public Disposable checkPayPassword(String payPassword, int tag) {
-                sent.add(payPassword);
-                return super.checkPayPassword(payPassword, tag);
-            }
+    public void d1PayProtectionFromGuardTab() throws Exception {
+        String uid = post("app/user/telLogin", "tel", "13800000001", "password", PWD).get("userId").getAsString();
+        String name = "护" + System.nanoTime() % 100000;
+        post("baby/addBaby", "userId", uid, "babyName", name, "birthTime", "2020-01-01", "sex", "1", "relationChild", "1");
+        HomeActivity home = home("13800000001", PWD);
+        TestBackend.await(() -> name.equals(text(home, R.id.tv_name)) && "去开启".equals(text(home, R.id.btn_open_prevent_lose)));
+        click(home, R.id.btn_open_prevent_lose);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开启保护");
+        PreventLoseInfoActivity1 face = openNext(home, PreventLoseInfoActivity1.class);
+        click(face, R.id.iv_scan);
+        MediaJobsTest.capture(face, next(face), MediaJobsTest.FACE, MediaJobsTest.FACE, MediaJobsTest.FACE);
+        TestBackend.await(() -> {
+            face.findViewById(R.id.btn_commit_avar).performClick();
+            return shadowOf(face).peekNextStartedActivity() != null;
         });
+        PreventLoseInfoActivity2 palms = openNext(face, PreventLoseInfoActivity2.class);
+        click(palms, R.id.iv_pic1);
+        Intent data = new Intent().setData(Uri.fromFile(picture("p1.png", Color.RED)));
+        data.setClipData(ClipData.newRawUri("images", data.getData()));
+        data.getClipData().addItem(new ClipData.Item(Uri.fromFile(picture("p2.png", Color.BLUE))));
+        shadowOf(palms).getNextStartedActivity();
+        shadowOf(palms).receiveResult(shadowOf(palms).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+        TestBackend.await(() -> palms.findViewById(R.id.delete_2).getVisibility() == View.VISIBLE);
+        click(palms, R.id.btn_commit_palm);
+
+        PayActivity pay = openNext(palms, PayActivity.class);
+        TestBackend.await(() -> "暂无面部支付抵用券".equals(text(pay, R.id.tv_voucher_discribe)));
         click(pay, R.id.item_dyq);
+        assertEquals("还没有抵用券可以用于支付", ShadowToast.getTextOfLatestToast());
+        double before = post("app/moneyInfo/getUserMoney", "userId", uid).get("totalMoney").getAsDouble();
+        click(pay, R.id.item_purse);
         click(pay, R.id.commit);
-        payPassword(PAY_PWD);
-        // sent as typed, as on the wallet path
-        TestBackend.await(() -> sent.size() == 1);
-        assertEquals(PAY_PWD, sent.get(0));
+        payPassword("123456");
         Intent result = next(pay);
         assertEquals(BabyGuardPayResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(babyId, result.getStringExtra("baby_id"));
-        assertTrue(payEvents.contains(PayEvent.Pay_FACE_PALM_SUCCESS));
+        assertTrue(face.isFinishing() && palms.isFinishing());
+        assertEquals(before - 10, post("app/moneyInfo/getUserMoney", "userId", uid).get("totalMoney").getAsDouble(), 0.001);
+        TestBackend.await(() -> "去发布".equals(text(home, R.id.btn_open_prevent_lose)));
         open(BabyGuardPayResultActivity.class, result);
     }
 
@@ -365,7 +412,6 @@ public class PayJobsTest {
     @Test
     public void d3PayMerchantByQrCode() throws Exception {
         HomeActivity home = home();
-        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         TestBackend.await(() -> home.findViewById(R.id.zxing) != null);
         home.findViewById(R.id.zxing).performClick();
         TestBackend.await(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
@@ -424,6 +470,39 @@ public class PayJobsTest {
         amount.getText().append("5");
         assertEquals("12.34", amount.getText().toString());
         assertNull(shadowOf(step1).getNextStartedActivity());
+    }
+
+    /** The face voucher pays a protection order; its pay password goes as typed, as on the wallet path. */
+    @Test
+    public void voucherPaysWithPasswordAsTyped() throws Exception {
+        home();
+        post("baby/addBaby", "userId", USER, "babyName", "小宝", "birthTime", "2020-01-01", "sex", "1",
+                "relationChild", "1");
+        String babyId = post("baby/listBaby", "userId", USER).toString().replaceAll(".*\"babyId\":(\\d+).*", "$1");
+        JsonObject order = post("app/orderInfo/addOther", "userId", USER, "babyId", babyId);
+        // the Intent PreventLoseInfoActivity2 builds once the palms are stored
+        PayActivity pay = open(PayActivity.class, new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
+                .putExtra(PayActivity.PAY_DISCRIBE, "录入个人信息数据支付金额").putExtra(PayActivity.PAY_PRICE, "10.00")
+                .putExtra(PayActivity.PAY_TRANSACTIONID, order.get("transactionId").getAsString())
+                .putExtra(PayActivity.PAY_BABY_ID, babyId).putExtra(PayActivity.PAY_ORDER_ID,
+                        order.get("orderId").getAsString()).putExtra(PayActivity.PAY_SUBJECT, "录入支付"));
+        TestBackend.await(() -> text(pay, R.id.tv_voucher_discribe).equals("限用于面部识别支付一次"));
+        List<String> sent = new ArrayList<>();
+        ReflectionHelpers.setField(pay, "mPresenter", new PayPresenter(pay) {
+            @Override
+            public Disposable checkPayPassword(String payPassword, int tag) {
+                sent.add(payPassword);
+                return super.checkPayPassword(payPassword, tag);
+            }
+        });
+        click(pay, R.id.item_dyq);
+        click(pay, R.id.commit);
+        payPassword(PAY_PWD);
+        Intent result = next(pay);
+        assertEquals(BabyGuardPayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(babyId, result.getStringExtra("baby_id"));
+        assertEquals(Arrays.asList(PAY_PWD), sent);
+        assertTrue(payEvents.contains(PayEvent.Pay_FACE_PALM_SUCCESS));
     }
 
     /** WeChat's "paid" answer, the only one that counts, opens the result screen; other answers do not. */

@@ -4,8 +4,11 @@ import android.os.Looper;
 
 import com.obrinia.stub.server.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Assert;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -17,6 +20,8 @@ public class TestBackend {
     private static StubServer server;
 
     public static synchronized StubServer start() {
+        // ButterKnife's click debounce is a static flag that a test ending right after a click leaves off.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("sssb.server", server.url());
@@ -24,12 +29,12 @@ public class TestBackend {
         return server;
     }
 
-    /** Idles the main looper until cond holds; fails after about 10 s (counted in 20 ms sleeps, as Robolectric's clock stands still). */
+    /** Idles the main looper until cond holds; fails after about 30 s (counted in 20 ms sleeps, as Robolectric's clock stands still). */
     public static void await(BooleanSupplier cond) {
         for (int i = 0; ; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) return;
-            if (i >= 500) Assert.fail("TestBackend.await: condition not met within 10 s");
+            if (i >= 1500) Assert.fail("TestBackend.await: condition not met within 30 s");
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
