@@ -52,16 +52,6 @@ public class TimePickerView {
         dialog.show();
     }
 
-    public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
-    }
-
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
     private Dialog createDialog() {
         Context context = b.context;
         final Dialog d = new Dialog(context);
@@ -161,12 +151,10 @@ public class TimePickerView {
         private boolean[] type = {true, true, true, true, true, true};
         private String cancelText = "取消";
         private String submitText = "确定";
-        private int contentSize = 18;
         private int titleSize = 18;
         private String titleText = "";
         private boolean outSideCancelable = true;
         private boolean cyclic;
-        private boolean centerLabel = true;
         private Calendar date;
 
         public Builder(Context context, OnTimeSelectListener listener) {
@@ -190,9 +178,8 @@ public class TimePickerView {
             return this;
         }
 
-        /** Kept; the platform wheels draw their own text size. */
+        /** Not used; the platform wheels draw their own text size. */
         public Builder setContentSize(int size) {
-            contentSize = size;
             return this;
         }
 
@@ -216,9 +203,8 @@ public class TimePickerView {
             return this;
         }
 
-        /** Kept; every value carries its own label here. */
+        /** Not used; every value carries its own label here. */
         public Builder isCenterLabel(boolean centerLabel) {
-            this.centerLabel = centerLabel;
             return this;
         }
 

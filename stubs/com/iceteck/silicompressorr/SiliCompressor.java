@@ -1,8 +1,7 @@
 // Working replacement for SiliCompressor's video compression (com.iceteck.silicompressorr.SiliCompressor):
-// SiliCompressor.with(context).compressVideo(src, destDir) writes a new "VIDEO_<time>.mp4" in destDir and returns
-// its path. The video track is re-encoded as H.264 at about half the bit rate (VideoTranscoder) and the audio
-// track copied as it is; when no encoder can be had (or re-encoding fails or does not make the file smaller) the
-// new file is a plain copy of the source. If even the copy cannot be written, the source path is handed back.
+// SiliCompressor.with(context).compressVideo(src, destDir) copies the video into a new "VIDEO_<time>.mp4" in
+// destDir and returns its path (no video encoder can be had here). If the copy cannot be written, the source path
+// is handed back.
 package com.iceteck.silicompressorr;
 
 import android.content.Context;
@@ -48,9 +47,6 @@ public class SiliCompressor {
         File dir = new File(destinationDir);
         dir.mkdirs();
         File out = new File(dir, "VIDEO_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".mp4");
-        if (VideoTranscoder.transcode(src, out)) {
-            return out.getAbsolutePath();
-        }
         try {
             copy(src, out);
             return out.getAbsolutePath();

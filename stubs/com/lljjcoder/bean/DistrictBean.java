@@ -17,9 +17,4 @@ public class DistrictBean {
     public String getName() {
         return name;
     }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the lljjcoder city picker's CityConfig (com.lljjcoder.citywheel): the picker's settings, made by
-// CityConfig.Builder. The look settings the small replacement dialog has no use for (line colour/height, shadows)
-// are kept but not drawn.
+// CityConfig.Builder. The settings the small replacement dialog has no use for (visible items, line colour/height,
+// shadows, Hong Kong/Macao/Taiwan switch: the bundled list shows all) are taken and dropped.
 package com.lljjcoder.citywheel;
 
 public class CityConfig {
@@ -20,17 +20,12 @@ public class CityConfig {
     int cancelTextSize = 16;
     WheelType wheelType = WheelType.PRO_CITY_DIS;
     boolean showBackground = true;
-    int visibleItemsCount = 5;
     String province = "";
     String city = "";
     String district = "";
     boolean provinceCyclic = true;
     boolean cityCyclic = true;
     boolean districtCyclic = true;
-    boolean drawShadows = true;
-    String lineColor = "#C7C7C7";
-    int lineHeigh = 3;
-    boolean showGAT = false;
 
     public String getTitle() { return title; }
     public int getTitleTextSize() { return titleTextSize; }
@@ -44,14 +39,12 @@ public class CityConfig {
     public int getCancelTextSize() { return cancelTextSize; }
     public WheelType getWheelType() { return wheelType; }
     public boolean isShowBackground() { return showBackground; }
-    public int getVisibleItems() { return visibleItemsCount; }
     public String getDefaultProvinceName() { return province; }
     public String getDefaultCityName() { return city; }
     public String getDefaultDistrict() { return district; }
     public boolean isProvinceCyclic() { return provinceCyclic; }
     public boolean isCityCyclic() { return cityCyclic; }
     public boolean isDistrictCyclic() { return districtCyclic; }
-    public boolean isShowGAT() { return showGAT; }
 
     public static class Builder {
         private final CityConfig c = new CityConfig();
@@ -68,17 +61,17 @@ public class CityConfig {
         public Builder cancelTextSize(int v) { c.cancelTextSize = v; return this; }
         public Builder setCityWheelType(WheelType v) { c.wheelType = v; return this; }
         public Builder showBackground(boolean v) { c.showBackground = v; return this; }
-        public Builder visibleItemsCount(int v) { c.visibleItemsCount = v; return this; }
+        public Builder visibleItemsCount(int v) { return this; }
         public Builder province(String v) { c.province = v; return this; }
         public Builder city(String v) { c.city = v; return this; }
         public Builder district(String v) { c.district = v; return this; }
         public Builder provinceCyclic(boolean v) { c.provinceCyclic = v; return this; }
         public Builder cityCyclic(boolean v) { c.cityCyclic = v; return this; }
         public Builder districtCyclic(boolean v) { c.districtCyclic = v; return this; }
-        public Builder drawShadows(boolean v) { c.drawShadows = v; return this; }
-        public Builder setLineColor(String v) { c.lineColor = v; return this; }
-        public Builder setLineHeigh(int v) { c.lineHeigh = v; return this; }
-        public Builder setShowGAT(boolean v) { c.showGAT = v; return this; }
+        public Builder drawShadows(boolean v) { return this; }
+        public Builder setLineColor(String v) { return this; }
+        public Builder setLineHeigh(int v) { return this; }
+        public Builder setShowGAT(boolean v) { return this; }
 
         public CityConfig build() {
             return c;

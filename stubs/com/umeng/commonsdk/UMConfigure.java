@@ -1,4 +1,4 @@
-// Stand-in for the UMeng common SDK's UMConfigure (com.umeng.umsdk:common): plain stand-in, it only records the last init.
+// Stand-in for the UMeng common SDK's UMConfigure (com.umeng.umsdk:common): plain stand-in, init does nothing.
 package com.umeng.commonsdk;
 
 import android.content.Context;
@@ -6,9 +6,6 @@ import android.content.Context;
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    static String appKey;
-
     public static void init(Context context, String appkey, String channel, int deviceType, String pushSecret) {
-        appKey = appkey;
     }
 }

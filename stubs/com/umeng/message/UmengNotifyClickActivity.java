@@ -3,9 +3,6 @@
 package com.umeng.message;
 
 import android.app.Activity;
-import android.content.Intent;
 
 public class UmengNotifyClickActivity extends Activity {
-    public void onMessage(Intent intent) {
-    }
 }

@@ -1,6 +1,6 @@
 // Working replacement for AVLoadingIndicatorView (com.wang.avi): a view that draws one animated indicator (three
-// pulsing dots in the accent colour, or the colour set with setIndicatorColor); show() makes it visible and
-// animates, hide() stops it and makes it GONE. The library's many indicator styles are not rebuilt.
+// pulsing dots in the accent colour); show() makes it visible and animates, hide() stops it and makes it GONE.
+// The library's many indicator styles are not rebuilt.
 package com.wang.avi;
 
 import android.animation.ValueAnimator;
@@ -16,22 +16,9 @@ public class AVLoadingIndicatorView extends View {
     private ValueAnimator animator;
     private float phase;
 
-    public AVLoadingIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public AVLoadingIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         paint.setColor(0xFFFF8A00);
-    }
-
-    public void setIndicatorColor(int color) {
-        paint.setColor(color);
-        invalidate();
     }
 
     public void show() {
@@ -42,10 +29,6 @@ public class AVLoadingIndicatorView extends View {
     public void hide() {
         stopAnimation();
         setVisibility(GONE);
-    }
-
-    public boolean isAnimating() {
-        return animator != null && animator.isRunning();
     }
 
     private void startAnimation() {

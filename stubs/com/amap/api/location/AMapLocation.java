@@ -8,7 +8,6 @@ public class AMapLocation extends Location {
     private String city = "";
     private String adCode = "";
     private String address = "";
-    private int errorCode;
 
     public AMapLocation(String provider) {
         super(provider);
@@ -36,14 +35,5 @@ public class AMapLocation extends Location {
 
     public void setAddress(String address) {
         this.address = address;
-    }
-
-    /** 0 for a good fix. */
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
     }
 }

@@ -9,15 +9,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class AMapLocationClient {
-    private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
-    private boolean started;
 
     public AMapLocationClient(Context context) {
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     public void setLocationListener(AMapLocationListener listener) {
@@ -25,25 +22,15 @@ public class AMapLocationClient {
     }
 
     public void startLocation() {
-        started = true;
         final AMapLocation fix = fixFromSetting();
         if (fix == null) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (started && listener != null) {
+            if (listener != null) {
                 listener.onLocationChanged(fix);
             }
         });
-    }
-
-    public void stopLocation() {
-        started = false;
-    }
-
-    public void onDestroy() {
-        started = false;
-        listener = null;
     }
 
     static AMapLocation fixFromSetting() {

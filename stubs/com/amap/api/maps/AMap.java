@@ -1,5 +1,5 @@
 // Stand-in for AMap's map controller AMap (com.amap.api:3dmap): plain stand-in, nothing is rendered; the map
-// keeps what is set on it (camera, blue-dot style and switch, listener, markers) and hands it back.
+// keeps what is set on it (camera, blue-dot style and switch, markers) and hands it back; no position comes.
 package com.amap.api.maps;
 
 import android.location.Location;
@@ -21,7 +21,6 @@ public class AMap {
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
     private MyLocationStyle myLocationStyle = new MyLocationStyle();
     private boolean myLocationEnabled;
-    private OnMyLocationChangeListener onMyLocationChangeListener;
     private final List<Marker> markers = new ArrayList<>();
 
     AMap() {
@@ -56,11 +55,10 @@ public class AMap {
     }
 
     public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
-        onMyLocationChangeListener = listener;
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
+        Marker marker = new Marker();
         markers.add(marker);
         return marker;
     }

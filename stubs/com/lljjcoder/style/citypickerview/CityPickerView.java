@@ -51,11 +51,7 @@ public class CityPickerView {
 
     public void showCityPicker() {
         provinces.clear();
-        for (Object[] p : RegionData.PROVINCES) {
-            if (config.isShowGAT() || !Arrays.asList(RegionData.GAT_CODES).contains(p[0])) {
-                provinces.add(p);
-            }
-        }
+        provinces.addAll(Arrays.asList(RegionData.PROVINCES));
 
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -4,9 +4,6 @@
 package com.lljjcoder.style.citypickerview;
 
 final class RegionData {
-    /** Hong Kong, Macao and Taiwan, shown only with CityConfig.Builder.setShowGAT(true). */
-    static final String[] GAT_CODES = {"810000", "820000", "710000"};
-
     static final Object[][] PROVINCES = {
             {"500000", "重庆市",
                     new Object[][]{

@@ -106,7 +106,7 @@ public final class PictureSelector {
                 }
             }
         }
-        return new LocalMedia(path, duration, mime, width, height);
+        return new LocalMedia(path, duration, width, height);
     }
 
     private static long parse(String s) {

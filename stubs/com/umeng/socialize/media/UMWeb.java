@@ -1,32 +1,21 @@
-// Stand-in for UMeng share's web-page media UMWeb (com.umeng.umsdk:share-core): keeps the link, title and description.
+// Stand-in for UMeng share's web-page media UMWeb (com.umeng.umsdk:share-core): keeps the link; title and
+// description are not used.
 package com.umeng.socialize.media;
 
 public class UMWeb {
     private final String url;
-    private String title;
-    private String description;
 
     public UMWeb(String url) {
         this.url = url;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public String toUrl() {
         return url;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDescription() {
-        return description;
     }
 }

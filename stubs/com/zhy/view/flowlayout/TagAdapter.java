@@ -4,8 +4,6 @@ package com.zhy.view.flowlayout;
 
 import android.view.View;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public abstract class TagAdapter<T> {
@@ -18,11 +16,6 @@ public abstract class TagAdapter<T> {
 
     public TagAdapter(List<T> datas) {
         this.datas = datas;
-    }
-
-    @SafeVarargs
-    public TagAdapter(T... datas) {
-        this.datas = new ArrayList<>(Arrays.asList(datas));
     }
 
     void setOnDataChangedListener(OnDataChangedListener listener) {

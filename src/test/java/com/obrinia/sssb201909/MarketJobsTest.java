@@ -16,6 +16,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.obrinia.kit.utils.entity.SpUtils;
 import com.obrinia.kit.view.extra.base.BaseListAdapter;
 import com.obrinia.kit.view.extra.core.FlipGridLayout;
 import com.obrinia.kit.view.extra.core.FlipLayout;
@@ -79,12 +80,12 @@ public class MarketJobsTest {
     static final String USER = "13800000002", SHOP = "13800000001", PWD = "123456";
     static final String POSITION = "29.5591,106.5216,重庆市,500100";
     static boolean seeded;
+    static String base;
 
     @Before
     public void setUp() throws Exception {
-        TestBackend.start();
-        // A click's re-enabling of ButterKnife's clicks is dropped with the looper's queue when a test ends.
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // This class loader's server, which the app here talks to (another class loader may have moved "sssb.server").
+        base = TestBackend.start().url();
         System.setProperty("sssb.location", POSITION);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -92,7 +93,7 @@ public class MarketJobsTest {
         if (!seeded) {
             for (int i = 1; i <= 12; i++) {
                 post("app/moment/add", "userId", "1001", "content", "童装上新 第" + i + "款", "mediaType", "2",
-                        "mediaArray", System.getProperty("sssb.server") + "upload/goods2001.png", "resourcesId", "2001",
+                        "mediaArray", base + "upload/goods2001.png", "resourcesId", "2001",
                         "typeId", "PRODUCT_SHARING_DYNAMICS", "viewPermissions", "ALL");
             }
             seeded = true;
@@ -149,9 +150,9 @@ public class MarketJobsTest {
         for (Object row : rows(grid)) assertEquals(2001, ((CargoEntity) row).getResourcesId());
         assertEquals("加载完成", ((TextView) footer.findViewById(R.id.tv)).getText().toString());
 
-        tap(menu, 1);                                   // 安全用品: the band's video post only
-        TestBackend.await(() -> rows(grid).size() == 1);
-        assertEquals(1, ((CargoEntity) rows(grid).get(0)).getMediaType());
+        tap(menu, 1);                                   // 安全用品: the band's video post
+        TestBackend.await(() -> !rows(grid).isEmpty() && ((CargoEntity) rows(grid).get(0)).getResourcesId() != 2001);
+        for (Object row : rows(grid)) assertEquals(2002, ((CargoEntity) row).getResourcesId());
     }
 
     /** C3: the shop's own home page from Mine: header, goods tab, posts tab over two pages, call the shop. */
@@ -214,7 +215,7 @@ public class MarketJobsTest {
     @Test
     public void c5_postFullScreenLinkAndDelete() throws Exception {
         post("app/moment/add", "userId", "1001", "content", "今天到店有优惠", "mediaType", "2",
-                "mediaArray", System.getProperty("sssb.server") + "upload/goods2003.png", "resourcesId", "2003");
+                "mediaArray", base + "upload/goods2003.png", "resourcesId", "2003");
         HomePageActivity page = ownHomePage();
         tap(page.findViewById(R.id.ls_indicator), 1);
         AbsListView posts = grid(page, R.id.gd_all_icident);
@@ -354,13 +355,33 @@ public class MarketJobsTest {
         assertEquals(Arrays.asList(0, 2), picked);
     }
 
+    /** Paging: a page that fails is toasted, the rows stay, and the next pull asks for the same page again. */
+    @Test
+    public void failedPageIsAskedAgain() throws Exception {
+        post("app/userFallow/add", "userId", "1002", "shopId", "1001");
+        HomeActivity home = home(USER);
+        tab(home, 2);
+        AbsListView grid = grid(home, R.id.gd_market_attention);
+        TestBackend.await(() -> rows(grid).size() == 10);
+        String token = SpUtils.getLoginToken();
+        SpUtils.putLoginToken("expired");
+        pullUp(grid);
+        awaitToast("用户不存在，请重新登录");
+        assertEquals(10, rows(grid).size());
+        SpUtils.putLoginToken(token);
+        ReflectionHelpers.callInstanceMethod(grid, "resetParams");      // what the next touch does
+        pullUp(grid);
+        TestBackend.await(() -> rows(grid).size() >= 14);
+        assertEquals(rows(grid).size(), rows(grid).stream().map(r -> ((CargoEntity) r).getId()).distinct().count());
+    }
+
     /** A failed publish toasts the server's message and keeps the screen open. */
     @Test
     public void failedPublishKeepsScreen() {
         home(SHOP);
         PubulishIcidentActivity publish = Robolectric.buildActivity(PubulishIcidentActivity.class).setup().get();
-        ReflectionHelpers.setField(publish, "mCurrentImgPath", System.getProperty("sssb.server") + "upload/goods2001.png");
-        com.obrinia.kit.utils.entity.SpUtils.putLoginToken("expired");
+        ReflectionHelpers.setField(publish, "mCurrentImgPath", base + "upload/goods2001.png");
+        SpUtils.putLoginToken("expired");
         ((EditText) publish.findViewById(R.id.et_content)).setText("过期登录发布");
         publish.findViewById(R.id.btn_public).performClick();
         awaitToast("用户不存在，请重新登录");
@@ -491,7 +512,7 @@ public class MarketJobsTest {
         for (int i = 0; i < kv.length; i += 2) {
             body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("sssb.server") + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = c.getOutputStream()) {

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.media.FaceDetector;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -22,7 +21,6 @@ import com.obrinia.sssb201909.test.TestActivity;
 import com.obrinia.sssb201909.ui.DiscernActivity;
 import com.obrinia.sssb201909.ui.HomeActivity;
 import com.obrinia.sssb201909.ui.MoreVidioActivity;
-import com.obrinia.sssb201909.ui.PayForMerchantActivity;
 import com.obrinia.sssb201909.ui.PreventLoseInfoActivity1;
 import com.obrinia.sssb201909.ui.PreventLoseInfoActivity2;
 import com.obrinia.sssb201909.ui.VidioActivity;
@@ -34,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -283,10 +280,12 @@ public class MediaJobsTest {
 
     /** E3: a frame with a face gives the saved photo to PreventLoseInfoActivity1 and DiscernActivity; none without. */
     @Test
-    public void e3FaceCaptureForProtectionAndCompare() {
-        home("13800000002");
-        PreventLoseInfoActivity1 info1 = open(PreventLoseInfoActivity1.class, new Intent()
-                .putExtra("babyId", "1").putExtra("price", "10.00"));
+    public void e3FaceCaptureForProtectionAndCompare() throws Exception {
+        HomeActivity home = home(userWithBaby());
+        TestBackend.await(() -> "去开启".equals(((TextView) home.findViewById(R.id.btn_open_prevent_lose)).getText().toString()));
+        home.findViewById(R.id.btn_open_prevent_lose).performClick();
+        PayJobsTest.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开启保护");
+        PreventLoseInfoActivity1 info1 = open(PreventLoseInfoActivity1.class, next(home));
         info1.findViewById(R.id.iv_scan).performClick();
         assertNull(capture(info1, next(info1), NO_FACE));
         assertEquals("扫描失败", ShadowToast.getTextOfLatestToast());
@@ -294,8 +293,7 @@ public class MediaJobsTest {
         info1.findViewById(R.id.iv_scan).performClick();
         Intent result = capture(info1, next(info1), FACE, FACE, FACE);
         assertNotNull(result);
-        File photo = new File(result.getStringExtra("path"));
-        assertTrue(photo.length() > 0);
+        assertTrue(new File(result.getStringExtra("path")).length() > 0);
         TestBackend.await(() -> {
             info1.findViewById(R.id.btn_commit_avar).performClick();
             return shadowOf(info1).peekNextStartedActivity() != null;
@@ -304,7 +302,14 @@ public class MediaJobsTest {
         assertEquals(PreventLoseInfoActivity2.class.getName(), step2.getComponent().getClassName());
         assertTrue(step2.getStringExtra("faceImg").startsWith(System.getProperty("sssb.server") + "upload/"));
 
-        DiscernActivity discern = Robolectric.buildActivity(DiscernActivity.class).setup().get();
+        // the centre button's publish menu, third entry: compare
+        View center = home.findViewById(com.obrinia.kit.R.id.kit_land_menu_item_center_iv);
+        while (!center.isClickable()) center = (View) center.getParent();
+        center.performClick();
+        TestBackend.await(() -> true);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_3).performClick();
+        TestBackend.await(() -> true);
+        DiscernActivity discern = open(DiscernActivity.class, next(home));
         discern.findViewById(R.id.iv_discern_face).performClick();
         assertNotNull(capture(discern, next(discern), FACE, FACE, FACE));
     }
@@ -353,15 +358,18 @@ public class MediaJobsTest {
         assertNull(shadowOf(more).getNextStartedActivity());
     }
 
-    /** The scanner's back button answers RESULT_CANCELED; the camera is released when the screen pauses. */
+    /** The scanner uses the back camera; its back button answers RESULT_CANCELED; leaving releases the camera. */
     @Test
     public void scannerBackCancels() {
-        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<CaptureActivity> c =
+                Robolectric.buildActivity(CaptureActivity.class).setup();
+        CaptureActivity capture = c.get();
         Camera camera = ReflectionHelpers.getField(capture.findViewById(R.id.camera), "mCamera");
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         capture.findViewById(R.id.lmb_return).performClick();
         assertTrue(capture.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(capture).getResultCode());
-        assertNotNull(camera);
+        c.pause();
+        assertTrue(shadowOf(camera).isReleased());
     }
 }

@@ -60,7 +60,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -342,6 +341,9 @@ public class PayJobsTest {
         String uid = post("app/user/telLogin", "tel", "13800000001", "password", PWD).get("userId").getAsString();
         String name = "护" + System.nanoTime() % 100000;
         post("baby/addBaby", "userId", uid, "babyName", name, "birthTime", "2020-01-01", "sex", "1", "relationChild", "1");
+        String babyId = post("baby/listBaby", "userId", uid).toString()
+                .replaceAll(".*\"babyId\":(\\d+),\"babyName\":\"" + name + "\".*", "$1");
+        post("baby/updateByStatue", "userId", uid, "babyId", babyId); // the current baby, as MyBabyActivity makes it
         HomeActivity home = home("13800000001", PWD);
         TestBackend.await(() -> name.equals(text(home, R.id.tv_name)) && "去开启".equals(text(home, R.id.btn_open_prevent_lose)));
         click(home, R.id.btn_open_prevent_lose);

@@ -13,7 +13,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.function.BooleanSupplier;
 
 /**
- * The backend stand-in for tests: one StubServer per JVM (per Robolectric class loader) on a free port of
+ * The backend stand-in for tests: one StubServer per Robolectric class loader on a free port of
  * 127.0.0.1, with the system property "sssb.server" pointing the app at it. Call start() before the app starts.
  */
 public class TestBackend {
@@ -24,8 +24,9 @@ public class TestBackend {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         if (server == null) {
             server = StubServer.start(0);
-            System.setProperty("sssb.server", server.url());
         }
+        // Each Robolectric class loader has its own server: point the app at this one.
+        System.setProperty("sssb.server", server.url());
         return server;
     }
 

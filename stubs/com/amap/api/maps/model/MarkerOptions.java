@@ -1,53 +1,28 @@
-// Stand-in for AMap's MarkerOptions (com.amap.api:3dmap): keeps what is set on it.
+// Stand-in for AMap's MarkerOptions (com.amap.api:3dmap): a marker's settings; nothing is drawn, so none is kept.
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
-    private LatLng position;
-    private String title;
-    private String snippet;
-    private boolean draggable;
-    private BitmapDescriptor icon;
-    private boolean flat;
-
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 
     public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions setFlat(boolean flat) {
-        this.flat = flat;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 }

@@ -27,7 +27,7 @@ public class GeocodeSearch {
     public void getFromLocationNameAsyn(GeocodeQuery query) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.onGeocodeSearched(new GeocodeResult(query, new ArrayList<>()), 1000);
+                listener.onGeocodeSearched(new GeocodeResult(new ArrayList<>()), 1000);
             }
         });
     }

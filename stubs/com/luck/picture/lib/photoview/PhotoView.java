@@ -14,16 +14,8 @@ public class PhotoView extends ImageView {
     private float downX, downY;
     private float tapX = -1, tapY = -1;
 
-    public PhotoView(Context context) {
-        super(context);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PhotoView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setOnPhotoTapListener(OnPhotoTapListener listener) {

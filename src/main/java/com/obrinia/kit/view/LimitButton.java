@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.SystemClock;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -33,12 +32,10 @@ public class LimitButton extends FrameLayout {
         mTextView = new TextView(context);
         mTextView.setGravity(Gravity.CENTER);
         addView(mTextView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.src, android.R.attr.text,
-                android.R.attr.textColor, android.R.attr.textSize});
-        if (a.hasValue(0)) mImageView.setImageDrawable(a.getDrawable(0));
+        // The attribute ids must be in ascending order: textColor comes before text.
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor, android.R.attr.text});
+        if (a.hasValue(0)) mTextView.setTextColor(a.getColorStateList(0));
         if (a.hasValue(1)) mTextView.setText(a.getText(1));
-        if (a.hasValue(2)) mTextView.setTextColor(a.getColorStateList(2));
-        if (a.hasValue(3)) mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(3, 0));
         a.recycle();
         setClickable(true);
     }

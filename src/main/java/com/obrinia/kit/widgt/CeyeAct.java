@@ -56,9 +56,6 @@ public class CeyeAct extends FrameLayout
 
     public CeyeAct(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        _getAttribute(context, attrs);
-        _setFrameListenser(context,attrs);
-        _initValue(context,attrs);
     }
 
 

@@ -46,9 +46,6 @@ public class CeyeOval extends View
 
     public CeyeOval(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        _setFrameListenser();
-        _getAttribute(context,attrs);
-        _initValue();
     }
 
     private void _getAttribute(final Context context, AttributeSet attrs) {

@@ -43,10 +43,6 @@ public class VerticalTextview extends TextSwitcher {
         }
     };
 
-    public VerticalTextview(Context context) {
-        this(context, null);
-    }
-
     public VerticalTextview(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFactory(() -> {

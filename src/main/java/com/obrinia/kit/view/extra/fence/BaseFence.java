@@ -1,7 +1,6 @@
 package com.obrinia.kit.view.extra.fence;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -11,20 +10,12 @@ import android.widget.FrameLayout;
  */
 public abstract class BaseFence extends FrameLayout implements RefreshFenceInset {
 
-    protected int mFenceHeight;
-    protected boolean isLand;
-
     public BaseFence(Context context) {
         super(context);
     }
 
-    public BaseFence(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
     @Override
     public void setFenceHeight(int mFenceHeight) {
-        this.mFenceHeight = mFenceHeight;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             ViewGroup.LayoutParams lp = child.getLayoutParams();
@@ -35,7 +26,6 @@ public abstract class BaseFence extends FrameLayout implements RefreshFenceInset
 
     @Override
     public void setLand(boolean isLand) {
-        this.isLand = isLand;
     }
 
     @Override
