@@ -2,7 +2,8 @@
 // (model/AccountModel.versionRequest), neither of which can be had here. A small working server on the JDK's own
 // com.sun.net.httpserver: it answers each path api/ calls (and version/newVersion.php), keeps users, SMS codes,
 // babies, warnings, posts, follows, orders and wallets in memory while it runs, and loads what the app only reads
-// (articles, videos, goods tags, the seeded accounts, shop and goods) from stubs/server-data.json.
+// (articles, videos, goods tags, the seeded accounts, shop and goods) from stubs/server-data.json (or the file the
+// setting sssb.stub.data names); the pictures that data names are served from stubs/upload/.
 // Sending an SMS is a device stand-in: the code is printed on the console. Face comparison and the payment
 // providers' order preparation are plain stand-ins (see baby/compare, app/wxpay/muiWxPay, app/aliPay/muiAliPay).
 // Run alone: java -cp <gson jar> stubs/com/obrinia/stub/server/StubServer.java [port]   (from the project root)
@@ -189,9 +190,11 @@ public class StubServer {
             int status = 200;
             synchronized (this) {
                 Handler h = paths.get(path);
-                if ("GET".equals(ex.getRequestMethod()) && path.startsWith("upload/") && uploads.containsKey(path)) {
-                    out = uploads.get(path);
-                    type = path.endsWith(".mp4") ? "video/mp4" : path.endsWith(".png") ? "image/png" : "image/jpeg";
+                String file = "GET".equals(ex.getRequestMethod()) && path.startsWith("upload/")
+                        ? served(path, ex.getRequestURI().getRawQuery()) : null;
+                if (file != null) {
+                    out = uploads.containsKey(file) ? uploads.get(file) : Files.readAllBytes(new File("stubs", file).toPath());
+                    type = file.endsWith(".mp4") ? "video/mp4" : file.endsWith(".png") ? "image/png" : "image/jpeg";
                 } else if (h == null || !"POST".equals(ex.getRequestMethod())) {
                     out = "not found".getBytes(StandardCharsets.UTF_8);
                     type = "text/plain";
@@ -209,6 +212,17 @@ public class StubServer {
             e.printStackTrace();
             ex.close();
         }
+    }
+
+    /**
+     * What a GET of upload/... answers with: a file uploaded while the server runs, else a picture shipped in
+     * stubs/upload/ (those the seed data names); the snapshot of a seeded video (x-oss-process=video/snapshot, which
+     * the app asks of the storage service for a cover) is the shipped video cover. Null when there is none.
+     */
+    private String served(String path, String query) {
+        if (uploads.containsKey(path)) return path;
+        if (query != null && query.contains("x-oss-process=video/snapshot")) path = "upload/video.png";
+        return path.indexOf('/', 7) < 0 && new File("stubs", path).isFile() ? path : null;
     }
 
     /** Runs the handler and wraps its result: BaseEntity, or BaseObriniaEntity for the version server. */
@@ -342,14 +356,6 @@ public class StubServer {
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
-    }
-
-    static String md5(String s) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
-            sb.append(String.format("%02x", b));
-        }
-        return sb.toString();
     }
 
     /** The user named by the first of these keys that is present, given as a user id or a login token. */
@@ -1022,7 +1028,7 @@ public class StubServer {
         paths.put("app/user/checkPayPassword", r -> {
             User u = me(r);
             String pwd = need(r.p("payPassword"), "请输入支付密码");
-            u.payPwdChecked = u.payPassword != null && (u.payPassword.equals(pwd) || md5(u.payPassword).equals(pwd));
+            u.payPwdChecked = pwd.equals(u.payPassword);
             return u.payPwdChecked;
         });
         paths.put("app/orderInfo/payOrder", r -> pay(r, "wallet"));

@@ -62,7 +62,7 @@ public class PayScanSuccessActivity extends BaseActivity {
 
         // oldMoney is the price before deduction; money is the amount actually paid.
         tvAmount.setText(String.valueOf(scanPayEntity.getOldMoney()));
-        tvCredit.setText(scanPayEntity.getDeductionIntegral() + "积分(抵用" + scanPayEntity.getDeductionMoney() + "元现金)");
+        tvCredit.setText(scanPayEntity.isUseCredit() ? scanPayEntity.getDeductionIntegral() + "积分(抵用" + scanPayEntity.getDeductionMoney() + "元现金)" : "0积分(抵用0.00元现金)");
         tvPayAmount.setText(String.valueOf(scanPayEntity.getMoney()));
 
         // The balance is shown unchanged unless credit was used, in which case the deducted points
