@@ -1,7 +1,6 @@
 // Working replacement for Android-PickerView's TimePickerView (com.bigkoo.pickerview, 3.x Builder API): a bottom
 // dialog with a title bar (cancel, title, submit) and one NumberPicker wheel for each field setType turns on
 // (year 1900-2100, month, day, hour, minute, second). Submit hands the chosen Date to OnTimeSelectListener.
-// Views carry tags for driving it: "cancel", "submit", "year", "month", "day", "hour", "minute", "second".
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
@@ -24,7 +23,6 @@ public class TimePickerView {
         void onTimeSelect(Date date, View v);
     }
 
-    private static final String[] TAGS = {"year", "month", "day", "hour", "minute", "second"};
     private static final String[] LABELS = {"年", "月", "日", "时", "分", "秒"};
     private static final int START_YEAR = 1900, END_YEAR = 2100;
 
@@ -68,11 +66,9 @@ public class TimePickerView {
         int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
         bar.setPadding(pad, pad, pad, pad);
         TextView cancel = text(context, b.cancelText, 17, 0xFF057DFF);
-        cancel.setTag("cancel");
         TextView title = text(context, b.titleText, b.titleSize, Color.BLACK);
         title.setGravity(Gravity.CENTER);
         TextView submit = text(context, b.submitText, 17, 0xFF057DFF);
-        submit.setTag("submit");
         bar.addView(cancel);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(submit);
@@ -84,7 +80,6 @@ public class TimePickerView {
         for (int i = 0; i < 6; i++) {
             final String label = LABELS[i];
             NumberPicker w = new NumberPicker(context);
-            w.setTag(TAGS[i]);
             w.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             w.setMinValue(ranges[i][0]);
             w.setMaxValue(ranges[i][1]);

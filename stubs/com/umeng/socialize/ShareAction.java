@@ -1,7 +1,6 @@
 // Stand-in for UMeng share's ShareAction (com.umeng.umsdk:share-core): plain stand-in, no platform app is reached.
 // share() reports at once to the listener: onStart, then the outcome named by the system property
 // "sssb.umeng.share" ("error" -> onError, "cancel" -> onCancel, unset or anything else -> onResult).
-// The last action shared is kept in ShareAction.last for inspection.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -10,11 +9,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
-    public static volatile ShareAction last;
-
     private final Activity activity;
     private SHARE_MEDIA platform;
-    private UMWeb media;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
@@ -27,7 +23,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb media) {
-        this.media = media;
         return this;
     }
 
@@ -36,16 +31,7 @@ public class ShareAction {
         return this;
     }
 
-    public SHARE_MEDIA getPlatform() {
-        return platform;
-    }
-
-    public UMWeb getMedia() {
-        return media;
-    }
-
     public void share() {
-        last = this;
         if (listener == null) {
             return;
         }

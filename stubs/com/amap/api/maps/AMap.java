@@ -1,5 +1,6 @@
 // Stand-in for AMap's map controller AMap (com.amap.api:3dmap): plain stand-in, nothing is rendered; the map
-// keeps what is set on it (camera, blue-dot style and switch, markers) and hands it back; no position comes.
+// keeps the camera and blue-dot style set on it and hands them back; markers and the blue dot show nothing; no
+// position comes.
 package com.amap.api.maps;
 
 import android.location.Location;
@@ -10,9 +11,6 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AMap {
     public interface OnMyLocationChangeListener {
         void onMyLocationChange(Location location);
@@ -20,8 +18,6 @@ public class AMap {
 
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
     private MyLocationStyle myLocationStyle = new MyLocationStyle();
-    private boolean myLocationEnabled;
-    private final List<Marker> markers = new ArrayList<>();
 
     AMap() {
     }
@@ -47,23 +43,12 @@ public class AMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker();
-        markers.add(marker);
-        return marker;
-    }
-
-    public List<Marker> getMapScreenMarkers() {
-        return new ArrayList<>(markers);
+        return new Marker();
     }
 }

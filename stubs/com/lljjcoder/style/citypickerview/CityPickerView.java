@@ -2,7 +2,6 @@
 // bottom dialog with a title bar (cancel, title, confirm) and one NumberPicker wheel per level (province, city,
 // district as CityConfig's wheel type says), over the small bundled list in RegionData. Confirm hands the chosen
 // beans to OnCityItemClickListener.onSelected, cancel (or backing out) calls onCancel.
-// Views carry tags for driving it: "cancel", "confirm", "province", "city", "district".
 package com.lljjcoder.style.citypickerview;
 
 import android.app.Dialog;
@@ -66,11 +65,9 @@ public class CityPickerView {
         int pad = dp(12);
         bar.setPadding(pad, pad, pad, pad);
         TextView cancel = text(config.getCancelText(), config.getCancelTextSize(), config.getCancelTextColor());
-        cancel.setTag("cancel");
         TextView title = text(config.getTitle(), config.getTitleTextSize(), config.getTitleTextColor());
         title.setGravity(Gravity.CENTER);
         TextView confirm = text(config.getConfirmText(), config.getConfirmTextSize(), config.getConfirmTextColor());
-        confirm.setTag("confirm");
         bar.addView(cancel);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(confirm);
@@ -78,9 +75,9 @@ public class CityPickerView {
 
         LinearLayout wheels = new LinearLayout(context);
         wheels.setGravity(Gravity.CENTER);
-        provinceWheel = wheel("province", config.isProvinceCyclic());
-        cityWheel = wheel("city", config.isCityCyclic());
-        districtWheel = wheel("district", config.isDistrictCyclic());
+        provinceWheel = wheel(config.isProvinceCyclic());
+        cityWheel = wheel(config.isCityCyclic());
+        districtWheel = wheel(config.isDistrictCyclic());
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
         wheels.addView(provinceWheel, lp);
         if (config.getWheelType() != CityConfig.WheelType.PRO) {
@@ -184,9 +181,8 @@ public class CityPickerView {
         wheel.setValue(value);
     }
 
-    private NumberPicker wheel(String tag, boolean cyclic) {
+    private NumberPicker wheel(boolean cyclic) {
         NumberPicker wheel = new NumberPicker(context);
-        wheel.setTag(tag);
         wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         wheel.setWrapSelectorWheel(cyclic);
         return wheel;

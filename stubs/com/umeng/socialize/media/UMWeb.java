@@ -1,21 +1,15 @@
-// Stand-in for UMeng share's web-page media UMWeb (com.umeng.umsdk:share-core): keeps the link; title and
-// description are not used.
+// Stand-in for UMeng share's web-page media UMWeb (com.umeng.umsdk:share-core): no platform app is reached, so the
+// link, title and description go nowhere.
 package com.umeng.socialize.media;
 
 public class UMWeb {
-    private final String url;
 
     public UMWeb(String url) {
-        this.url = url;
     }
 
     public void setTitle(String title) {
     }
 
     public void setDescription(String description) {
-    }
-
-    public String toUrl() {
-        return url;
     }
 }

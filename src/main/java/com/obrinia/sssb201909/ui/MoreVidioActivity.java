@@ -97,11 +97,10 @@ public class MoreVidioActivity extends BaseActivity {
         mVidioModel.getVidioList(page,10,new BaseResourceSubscriber<ArrayList<VidioEntity>>(){
             @Override
             public void onHttpOk(ArrayList<VidioEntity> data, PageAction at) {
-                // Missing page info is treated as a first-page result, so the list is replaced
-                // rather than appended to.
+                // Missing page info is replaced by a default PageAction, so the list still
+                // refreshes.
                 if(at ==null){
                     at = new PageAction();
-                    at.setFirstPage(true);
                 }
                 mFlipLayout.notifyRefresh(new RefreshParams(mAdapter)
                         .data(data)

@@ -27,10 +27,6 @@ public class SpUtils {
             editor.putBoolean(key, (Boolean) value);
         } else if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else if (value instanceof Double) {
             editor.putString(key, String.valueOf(value));
         } else {
@@ -44,8 +40,6 @@ public class SpUtils {
         if (!sp.contains(key)) return defaultValue;
         if (defaultValue instanceof Boolean) return sp.getBoolean(key, (Boolean) defaultValue);
         if (defaultValue instanceof Integer) return sp.getInt(key, (Integer) defaultValue);
-        if (defaultValue instanceof Long) return sp.getLong(key, (Long) defaultValue);
-        if (defaultValue instanceof Float) return sp.getFloat(key, (Float) defaultValue);
         if (defaultValue instanceof Double) return Double.valueOf(sp.getString(key, String.valueOf(defaultValue)));
         if (defaultValue instanceof String) return sp.getString(key, (String) defaultValue);
         return sp.getAll().get(key);

@@ -22,6 +22,9 @@ public class NetMenu extends LinearLayout {
         public void onClick(View v) {
             int position = (int) v.getTag(R.id.TAG_POSITION);
             checked(position);
+            if (mSetting.listner != null) {
+                mSetting.listner.accept(position);
+            }
         }
     };
     private int currentCheckedIndex = -1;//当前选择
@@ -108,7 +111,8 @@ public class NetMenu extends LinearLayout {
     }
 
     private void checked(int index) {
-        // Choosing the current item again skips restyling and does not notify the listener.
+        // Choosing the current item again skips restyling and does not notify the listener from
+        // here.
         if (index == currentCheckedIndex) return;
         if (mSetting == null) return;
         if (mTexts == null) return;
