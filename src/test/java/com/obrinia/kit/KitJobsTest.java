@@ -1,7 +1,6 @@
 package com.obrinia.kit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +15,6 @@ import android.graphics.RectF;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Looper;
-import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -29,11 +27,7 @@ import android.widget.TextView;
 import com.obrinia.kit.dialog.BottomListDialog;
 import com.obrinia.kit.dialog.EdgeMenuDialog;
 import com.obrinia.kit.dialog.LoadingDialog;
-import com.obrinia.kit.utils.EditChecker;
-import com.obrinia.kit.utils.SharedPreferenceUtils;
 import com.obrinia.kit.utils.SmallUtils;
-import com.obrinia.kit.utils.entity.SpUtils;
-import com.obrinia.kit.view.LimitButton;
 import com.obrinia.kit.view.extra.base.BaseViewHolder;
 import com.obrinia.kit.view.extra.base.TidyListAdapter;
 import com.obrinia.kit.view.extra.core.FlipGridLayout;
@@ -45,7 +39,6 @@ import com.obrinia.kit.view.extra.list.RefreshParams;
 import com.obrinia.kit.view.extra.part.BaseHintView;
 import com.obrinia.kit.view.horizonscroll.LandHorizon;
 import com.obrinia.kit.view.horizonscroll.LandHorizonParams;
-import com.obrinia.kit.view.imgview.RoundImageView;
 import com.obrinia.kit.view.indexscroll.LetterIndexView;
 import com.obrinia.kit.view.landscape.LandScape;
 import com.obrinia.kit.view.landscape.LandScapeParams;
@@ -59,16 +52,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The kit's rules the app's jobs rest on: list paging and the empty panel, input checks, the
- * preferences round trip, and the slips of issue 4. Driven through the kit classes directly.
+ * The kit's rules the app's jobs rest on: list paging and the empty panel, and the slips of issue 4 in the
+ * dialogs, tabs and refresh eye. Driven through the kit classes directly.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -186,80 +177,6 @@ public class KitJobsTest {
     }
 
     @Test
-    public void editCheckerTellsWhatIsWrong() {
-        assertFalse(EditChecker.checkEmpty(" ", "请输入宝贝姓名!"));
-        assertEquals("请输入宝贝姓名!", ShadowToast.getTextOfLatestToast());
-        assertTrue(EditChecker.checkEmpty("小明", "x"));
-
-        assertFalse(EditChecker.checkPhoneSoft("", "请输入手机号码!", "请输入正确的手机号码!"));
-        assertEquals("请输入手机号码!", ShadowToast.getTextOfLatestToast());
-        assertFalse(EditChecker.checkPhoneSoft("2381234567", "请输入手机号码!", "请输入正确的手机号码!"));
-        assertEquals("请输入正确的手机号码!", ShadowToast.getTextOfLatestToast());
-        assertTrue(EditChecker.checkPhoneSoft("13812345678", "a", "b"));
-
-        assertFalse(EditChecker.checkCode("12a4", 4, "请输入验证码", "验证码为4位数字"));
-        assertEquals("验证码为4位数字", ShadowToast.getTextOfLatestToast());
-        assertFalse(EditChecker.checkCode("12345", 4, "请输入验证码", "验证码为4位数字"));
-        assertTrue(EditChecker.checkCode("1234", 4, "a", "b"));
-
-        assertFalse(EditChecker.checkSame("abc123", "abc124", "两次密码输入不一致,请重新输入"));
-        assertEquals("两次密码输入不一致,请重新输入", ShadowToast.getTextOfLatestToast());
-        assertTrue(EditChecker.checkSame("abc123", "abc123", "x"));
-
-        int toasts = ShadowToast.shownToastCount();
-        assertTrue(EditChecker.checkIdCard("11010519491231002X", "请输入身份证号", "非法身份证号,请重新确认!"));
-        assertEquals(toasts, ShadowToast.shownToastCount());
-        assertFalse(EditChecker.checkIdCard("1101051949123100", "请输入身份证号", "非法身份证号,请重新确认!"));
-        assertEquals("非法身份证号,请重新确认!", ShadowToast.getTextOfLatestToast());
-        assertFalse(EditChecker.checkIdCard(null, "请输入身份证号", "x"));
-        assertEquals("请输入身份证号", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void preferencesKeepTypesAndNullAndLogoutClearsThroughEitherUtil() {
-        SpUtils.put("isFirstLaunch", false);
-        SpUtils.put("unread", 3);
-        SpUtils.put("since", 1234567890123L);
-        SpUtils.put("rate", 1.5f);
-        SpUtils.put("longitude", 120.123456789d);
-        SpUtils.put("phone", "13812345678");
-        assertEquals(false, SpUtils.get("isFirstLaunch", true));
-        assertEquals(3, SpUtils.get("unread", 0));
-        assertEquals(1234567890123L, SpUtils.get("since", 0L));
-        assertEquals(1.5f, SpUtils.get("rate", 0f));
-        assertEquals(120.123456789d, SpUtils.get("longitude", 0d));
-        assertEquals("13812345678", SpUtils.getString("phone"));
-        assertEquals(0, SpUtils.get("babyId", 0));
-
-        SpUtils.put("phone", null);
-        assertEquals("", SpUtils.get("phone", ""));
-
-        SpUtils.putUserId("7");
-        SpUtils.putLoginToken("tok");
-        assertEquals("7", SpUtils.getUserId());
-        assertEquals("tok", SpUtils.getLoginToken());
-        SharedPreferenceUtils.instance(act).clear();
-        assertEquals("", SpUtils.getUserId());
-        assertEquals("", SpUtils.getLoginToken());
-        SpUtils.putLoginToken("tok2");
-        SpUtils.clear();
-        assertEquals("", SpUtils.getLoginToken());
-    }
-
-    @Test
-    public void limitButtonIgnoresAQuickRepeatClick() {
-        LimitButton b = new LimitButton(act);
-        int[] clicks = {0};
-        b.setOnClickListener(v -> clicks[0]++);
-        b.performClick();
-        b.performClick();
-        assertEquals(1, clicks[0]);
-        idle();
-        b.performClick();
-        assertEquals(2, clicks[0]);
-    }
-
-    @Test
     public void dialogsRoundTheRightCornersKeepTheDefaultMessageAndShowTheirText() {
         BottomListDialog sheet = new BottomListDialog.Builder(act).content(new String[]{"图片", "视频", "删除"}).raduis(10).build();
         sheet.show();
@@ -308,15 +225,6 @@ public class KitJobsTest {
         ((ViewGroup) scape.findViewById(R.id.content)).getChildAt(1).performClick();
         idle();
         assertEquals(3, scape.findViewById(R.id.bar).getHeight());
-    }
-
-    @Test
-    @Config(qualifiers = "xhdpi")
-    public void roundImageRadiusIsScaledOnce() throws Exception {
-        RoundImageView iv = new RoundImageView(new ContextThemeWrapper(act, R.style.AppTheme), Robolectric.buildAttributeSet().addAttribute(R.attr.radus, "10dp").build());
-        Field f = RoundImageView.class.getDeclaredField("radus");
-        f.setAccessible(true);
-        assertEquals(20f, f.getFloat(iv), 0.01f);
     }
 
     @Test

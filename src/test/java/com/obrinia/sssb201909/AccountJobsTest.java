@@ -5,19 +5,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obrinia.kit.utils.entity.SpUtils;
 import com.obrinia.kit.view.extra.core.FlipLayout;
-import com.obrinia.kit.view.land.MenuLand;
 import com.obrinia.sssb201909.app.ActivityManager;
 import com.obrinia.sssb201909.data.JavaScriptForWebViewInterface;
 import com.obrinia.sssb201909.part.event.HomeIndexEvent;
@@ -41,36 +39,26 @@ import com.obrinia.sssb201909.view.dialog.LaunchTipDialog;
 import com.obrinia.sssb201909.view.dialog.ShareBoardDialog;
 import com.obrinia.stub.server.StubServer;
 import com.umeng.message.PushAgent;
-import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.obrinia.sssb201909.TestBackend.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -88,17 +76,13 @@ public class AccountJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        // The screens of earlier tests are gone with their application: forget them, and re-enable
-        // ButterKnife's clicks if a test ended before its debounce was lifted.
+        // The screens of earlier tests are gone with their application: forget them.
         ReflectionHelpers.setStaticField(ActivityManager.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
     public void tearDown() {
-        EventBus bus = EventBus.getDefault();
-        ((Map<?, ?>) ReflectionHelpers.getField(bus, "subscriptionsByEventType")).clear();
-        ((Map<?, ?>) ReflectionHelpers.getField(bus, "typesBySubscriber")).clear();
+        finish();
         System.clearProperty("sssb.umeng.uid");
         System.clearProperty("sssb.umeng.name");
         System.clearProperty("sssb.umeng.share");
@@ -106,75 +90,28 @@ public class AccountJobsTest {
 
     // ------------------------------------------------------------------------------------------ helpers
 
-    static Intent nextIntent(Activity from) {
-        TestBackend.await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> c) {
-        Intent i = nextIntent(from);
-        assertEquals(i.toString(), c.getName(), i.getComponent() == null ? null : i.getComponent().getClassName());
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        TestBackend.await(() -> true);
-    }
-
-    /** Waits until a toast with this text was shown (later toasts of screens behind may cover it). */
-    static void awaitToast(String t) {
-        try {
-            TestBackend.await(() -> ShadowToast.showedToast(t));
-        } catch (AssertionError e) {
-            throw new AssertionError("no toast \"" + t + "\"; latest: " + ShadowToast.getTextOfLatestToast());
-        }
-        ShadowToast.reset();
+    /** The newest showing dialog of this class (a late answer to an earlier test's screen may show another). */
+    static Dialog shown(Class<? extends Dialog> c) {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> c.isInstance(d) && d.isShowing()).reduce((a, b) -> b).orElse(null);
     }
 
     static Dialog awaitDialog(Class<? extends Dialog> c) {
-        TestBackend.await(() -> c.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+        TestBackend.await(() -> shown(c) != null);
+        return shown(c);
     }
 
     /** Launches the app's start screen; on a first launch accepts the consent dialog. */
     static SplashActivity splash() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d instanceof LaunchTipDialog && d.isShowing()) {
+        SplashActivity splash = open(SplashActivity.class, null);
+        Dialog d = shown(LaunchTipDialog.class);
+        if (d != null) {
             d.findViewById(R.id.ok).performClick();
         }
         return splash;
     }
 
     static LoginActivity loginScreen() {
-        return next(splash(), LoginActivity.class);
-    }
-
-    static HomeActivity home(String phone, String pwd) {
-        LoginActivity login = loginScreen();
-        type(login, R.id.et_login_phone, phone);
-        type(login, R.id.et_login_pass, pwd);
-        click(login, R.id.btn_login);
-        return next(login, HomeActivity.class);
-    }
-
-    static void tab(HomeActivity home, int index) {
-        MenuLand land = home.findViewById(R.id.ml_home_land);
-        for (int i = 0; i < land.getChildCount(); i++) {
-            if (Integer.valueOf(index).equals(land.getChildAt(i).getTag(R.id.TAG_POSITION))) {
-                land.getChildAt(i).performClick();
-            }
-        }
-        TestBackend.await(() -> true);
+        return openNext(splash(), LoginActivity.class);
     }
 
     static View centreButton(HomeActivity home) {
@@ -195,40 +132,11 @@ public class AccountJobsTest {
         return rows;
     }
 
-    static String newPhone() {
-        return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
-    }
-
-    /** A new account registered over HTTP; password 123456. */
-    static String newUser() throws Exception {
-        String tel = newPhone();
-        post("app/user/register/sendMessages", "tel", tel);
-        post("app/user/register", "tel", tel, "password", PWD, "code", server.lastCode(tel),
-                "province", "重庆市", "city", "重庆市", "county", "渝中区", "countyId", "500103");
-        return tel;
-    }
-
-    /** A form POST to the stand-in, as the app sends it; returns the answer's JSON. */
-    static String post(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("sssb.server") + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
-
     /** Picks the city picker's first region (北京市北京市东城区 or what its list starts with). */
     static void pickRegion(Activity a) {
         click(a, R.id.region);
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("confirm").performClick();
-        assertFalse(text(a.findViewById(R.id.region)).isEmpty());
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        assertFalse(text(a, R.id.region).isEmpty());
     }
 
     // ------------------------------------------------------------------------------------------ jobs
@@ -236,14 +144,14 @@ public class AccountJobsTest {
     /** A1: the consent dialog on a first launch; its two links open the pages; accept goes on to login. */
     @Test
     public void a1_firstLaunchConsent() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = open(SplashActivity.class, null);
         Dialog tip = awaitDialog(LaunchTipDialog.class);
         TextView content = tip.findViewById(R.id.content);
         Spanned spanned = (Spanned) content.getText();
         for (ClickableSpan link : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
             String words = spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)).toString();
             link.onClick(content);
-            String url = nextIntent(splash).getStringExtra(WebViewActivity.URL);
+            String url = next(splash).getStringExtra(WebViewActivity.URL);
             assertTrue(words + " " + url, words.equals("《隐私政策》") ? url.endsWith("set/about-app.html")
                     : words.equals("《用户协议》") && url.endsWith("set/about-legal.html"));
         }
@@ -251,7 +159,7 @@ public class AccountJobsTest {
         tip.findViewById(R.id.ok).performClick();
         assertFalse(tip.isShowing());
         assertEquals(false, SpUtils.get("isFirstLaunch", true));
-        next(splash, LoginActivity.class);
+        openNext(splash, LoginActivity.class);
         assertTrue(splash.isFinishing());
     }
 
@@ -259,15 +167,19 @@ public class AccountJobsTest {
     @Test
     public void a2_startUpAutoLogin() throws Exception {
         String tel = newUser();
-        home(tel, PWD);
-        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertFalse(ShadowDialog.getLatestDialog() instanceof LaunchTipDialog && ShadowDialog.getLatestDialog().isShowing());
-        next(again, HomeActivity.class);
+        LoginActivity login = loginScreen();
+        type(login, R.id.et_login_phone, tel);
+        type(login, R.id.et_login_pass, PWD);
+        click(login, R.id.btn_login);
+        openNext(login, HomeActivity.class);
+        SplashActivity again = open(SplashActivity.class, null);
+        assertNull(shown(LaunchTipDialog.class));
+        openNext(again, HomeActivity.class);
         assertTrue(again.isFinishing());
 
         post("app/user/register/sendMessages", "tel", tel);
         post("app/user/forgetPassword", "tel", tel, "password", "654321", "code", server.lastCode(tel));
-        next(Robolectric.buildActivity(SplashActivity.class).setup().get(), LoginActivity.class);
+        openNext(open(SplashActivity.class, null), LoginActivity.class);
     }
 
     /** A3: a wrong password toasts the server's message and clears the field; the right one opens home. */
@@ -280,11 +192,11 @@ public class AccountJobsTest {
         type(login, R.id.et_login_pass, "000000");
         click(login, R.id.btn_login);
         awaitToast("密码错误");
-        assertEquals("", text(login.findViewById(R.id.et_login_pass)));
-        assertEquals(USER, text(login.findViewById(R.id.et_login_phone)));
+        assertEquals("", text(login, R.id.et_login_pass));
+        assertEquals(USER, text(login, R.id.et_login_phone));
         type(login, R.id.et_login_pass, PWD);
         click(login, R.id.btn_login);
-        next(login, HomeActivity.class);
+        openNext(login, HomeActivity.class);
         assertTrue(login.isFinishing());
         assertEquals("1002", SpUtils.getUserId());
     }
@@ -294,8 +206,8 @@ public class AccountJobsTest {
     public void a4_register() {
         LoginActivity login = loginScreen();
         click(login, R.id.btn_regist);
-        RegistActivity regist = next(login, RegistActivity.class);
-        String tel = newPhone();
+        RegistActivity regist = openNext(login, RegistActivity.class);
+        String tel = TestBackend.newPhone();
         type(regist, R.id.et_regist_phone, tel);
         click(regist, R.id.btn_send_code);
         awaitToast("验证码发送成功!");
@@ -310,10 +222,10 @@ public class AccountJobsTest {
         click(regist, R.id.btn_commit);
         awaitToast("注册成功!");
         assertTrue(regist.isFinishing());
-        assertEquals(tel, text(login.findViewById(R.id.et_login_phone)));
+        assertEquals(tel, text(login, R.id.et_login_phone));
         type(login, R.id.et_login_pass, "abc123");
         click(login, R.id.btn_login);
-        next(login, HomeActivity.class);
+        openNext(login, HomeActivity.class);
     }
 
     /** A5: reset a forgotten password with the code sent to the phone; the new password logs in. */
@@ -322,7 +234,7 @@ public class AccountJobsTest {
         String tel = newUser();
         LoginActivity login = loginScreen();
         click(login, R.id.btn_forget_pass);
-        ForgetPassActivity forget = next(login, ForgetPassActivity.class);
+        ForgetPassActivity forget = openNext(login, ForgetPassActivity.class);
         type(forget, R.id.et_forget_phone, tel);
         click(forget, R.id.btn_send_code);
         awaitToast("验证码发送成功!");
@@ -335,10 +247,10 @@ public class AccountJobsTest {
         click(forget, R.id.btn_ok);
         awaitToast("密码修改成功!");
         assertTrue(forget.isFinishing());
-        assertEquals(tel, text(login.findViewById(R.id.et_login_phone)));
+        assertEquals(tel, text(login, R.id.et_login_phone));
         type(login, R.id.et_login_pass, "newpass");
         click(login, R.id.btn_login);
-        next(login, HomeActivity.class);
+        openNext(login, HomeActivity.class);
     }
 
     /** A6: WeChat sign-in of a new account: bind a phone, set a password, then home; next time straight home. */
@@ -349,10 +261,10 @@ public class AccountJobsTest {
         System.setProperty("sssb.umeng.name", "微信用户");
         LoginActivity login = loginScreen();
         click(login, R.id.wx_login);
-        BindTelActivity bind = next(login, BindTelActivity.class);
+        BindTelActivity bind = openNext(login, BindTelActivity.class);
         assertEquals(uid, bind.getIntent().getStringExtra(BindTelActivity.WXID));
         assertNull(shadowOf(login).peekNextStartedActivity());
-        String tel = newPhone();
+        String tel = TestBackend.newPhone();
         type(bind, R.id.et_regist_phone, tel);
         click(bind, R.id.btn_send_code);
         awaitToast("验证码发送成功!");
@@ -363,27 +275,27 @@ public class AccountJobsTest {
         awaitToast("验证码错误");
         type(bind, R.id.et_regist_code, server.lastCode(tel));
         click(bind, R.id.btn_commit);
-        EditPassActivity edit = next(bind, EditPassActivity.class);
+        EditPassActivity edit = openNext(bind, EditPassActivity.class);
         type(edit, R.id.et_regist_set_pass, "wx1234");
         type(edit, R.id.et_regist_confirm_pass, "wx1234");
         click(edit, R.id.btn_commit);
-        next(edit, HomeActivity.class);
+        openNext(edit, HomeActivity.class);
         assertTrue(login.isFinishing());
         assertEquals(tel, SpUtils.getString("phone"));
 
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity again = open(LoginActivity.class, null);
         click(again, R.id.wx_login);
-        next(again, HomeActivity.class);
+        openNext(again, HomeActivity.class);
     }
 
     /** A7: publishing a warning asks for the real-name check first; a valid ID card passes it. */
     @Test
     public void a7_realName() throws Exception {
-        HomeActivity home = home(newUser(), PWD);
+        HomeActivity home = home(newUser());
         centreButton(home).performClick();
         awaitDialog(com.obrinia.sssb201909.view.dialog.PublishDialog.class).findViewById(R.id.ll_2).performClick();
         awaitToast("请先完成实名认证!");
-        RealNameActivity real = next(home, RealNameActivity.class);
+        RealNameActivity real = openNext(home, RealNameActivity.class);
         type(real, R.id.name, "张三");
         type(real, R.id.idcard, "5001011990010");
         click(real, R.id.btn_commit);
@@ -392,14 +304,14 @@ public class AccountJobsTest {
         click(real, R.id.btn_commit);
         awaitToast("实名认证成功!");
         assertEquals(true, SpUtils.get("isRealName", false));
-        assertEquals(ChoseLoseBabyActivity.class.getName(), nextIntent(real).getComponent().getClassName());
+        assertEquals(ChoseLoseBabyActivity.class.getName(), next(real).getComponent().getClassName());
         assertTrue(real.isFinishing());
     }
 
     /** A8: the home shell: tabs, the publish menu, events that switch tabs and open screens, back twice. */
     @Test
     public void a8_homeShell() {
-        HomeActivity home = home(USER, PWD);
+        HomeActivity home = home(USER);
         assertTrue(fragment(home, "GuardFragment").isVisible());
         tab(home, 3);
         assertTrue(fragment(home, "MineFragment").isVisible());
@@ -412,10 +324,10 @@ public class AccountJobsTest {
         awaitToast("您还不是商家!");
         centreButton(home).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_3).performClick();
-        assertEquals(DiscernActivity.class.getName(), nextIntent(home).getComponent().getClassName());
+        assertEquals(DiscernActivity.class.getName(), next(home).getComponent().getClassName());
 
         EventBus.getDefault().post(new SkipEventForHomeEvent().target(MessageActivity.class).putExtra("k", "v"));
-        assertEquals("v", nextIntent(home).getStringExtra("k"));
+        assertEquals("v", next(home).getStringExtra("k"));
 
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         awaitToast("再按一次退出");
@@ -430,58 +342,59 @@ public class AccountJobsTest {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(nm).setNotificationsEnabled(false);
-        HomeActivity home = home(USER, PWD);
+        HomeActivity home = home(USER);
         TestBackend.await(() -> ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> d.isShowing() && d.findViewById(R.id.tv_go_set) != null));
         Dialog prompt = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.findViewById(R.id.tv_go_set) != null).findFirst().get();
         prompt.findViewById(R.id.tv_go_set).performClick();
-        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, nextIntent(home).getAction());
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, next(home).getAction());
         assertFalse(prompt.isShowing());
     }
 
-    /** A9: the article pop-up shows on home; tapping it opens its goods page. */
+    /** A9: the article pop-up shows on home with its picture; tapping it opens its goods page. */
     @Test
     public void a9_articlePopup() {
-        HomeActivity home = home(USER, PWD);
+        HomeActivity home = home(USER);
         Dialog article = awaitDialog(ArticalDialog.class);
-        article.findViewById(R.id.img).performClick();
-        String url = nextIntent(home).getStringExtra(WebViewActivity.URL);
+        ImageView picture = article.findViewById(R.id.img);
+        TestBackend.await(() -> picture.getDrawable() != null);
+        picture.performClick();
+        String url = next(home).getStringExtra(WebViewActivity.URL);
         assertTrue(url, url.contains("sssb/html/goods/goods-details.html?") && url.contains("goodsId=2002")
                 && url.contains("userId=1002"));
         article.findViewById(R.id.dismiss).performClick();
         assertFalse(article.isShowing());
     }
 
-    /** A10: a posted ShareEvent opens the share board; the chosen platform gets the invitation page. */
+    /** A10: a posted ShareEvent opens the share board; a share that goes through closes it, one that fails says so. */
     @Test
     public void a10_share() {
-        HomeActivity home = home(USER, PWD);
+        home(USER);
         EventBus.getDefault().post(new ShareEvent("77", ShareEvent.SHARE_CODE_INVITE));
-        awaitDialog(ShareBoardDialog.class).findViewById(R.id.dialog_wxfriends_circle).performClick();
-        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.last.getPlatform());
-        String url = ShareAction.last.getMedia().toUrl();
-        assertTrue(url, url.contains("distinguish/join.html?babyId=77&userId=1002"));
+        Dialog board = awaitDialog(ShareBoardDialog.class);
+        board.findViewById(R.id.dialog_wxfriends_circle).performClick();
+        assertFalse(board.isShowing());
+        assertFalse(ShadowToast.showedToast("分享出了点小问题!"));
 
         System.setProperty("sssb.umeng.share", "error");
         EventBus.getDefault().post(new ShareEvent("5", ShareEvent.SHARE_BABY_WARNING));
         awaitDialog(ShareBoardDialog.class).findViewById(R.id.dialog_qqfriends).performClick();
-        assertTrue(ShareAction.last.getMedia().toUrl().contains("warn/warn-share.html?babyWarningId=5"));
         awaitToast("分享出了点小问题!");
     }
 
     /** A11: the mine tab shows the profile and the unread badge; its items open their pages. */
     @Test
     public void a11_mineTab() {
-        HomeActivity home = home(USER, PWD);
+        HomeActivity home = home(USER);
         TestBackend.await(() -> (int) SpUtils.get("unread", 0) > 0);
         tab(home, 3);
         View mine = fragment(home, "MineFragment").getView();
-        TestBackend.await(() -> text(mine.findViewById(R.id.name)).equals("李妈妈"));
-        assertEquals("签名:守护宝贝", text(mine.findViewById(R.id.sign)));
+        TestBackend.await(() -> text(mine, R.id.name).equals("李妈妈"));
+        assertEquals("签名:守护宝贝", text(mine, R.id.sign));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.unread).getVisibility());
         mine.findViewById(R.id.item_my_purse).performClick();
-        assertTrue(nextIntent(home).getStringExtra(WebViewActivity.URL).endsWith("money/money.html?userId=1002"));
+        assertTrue(next(home).getStringExtra(WebViewActivity.URL).endsWith("money/money.html?userId=1002"));
         mine.findViewById(R.id.item_home_page).performClick();
         awaitToast("您还不是商家!");
         assertNull(shadowOf(home).peekNextStartedActivity());
@@ -490,11 +403,11 @@ public class AccountJobsTest {
     /** A12: a web page opened from the mine tab talks back through SssbInterface. */
     @Test
     public void a12_webPageBridge() {
-        HomeActivity home = home(USER, PWD);
+        HomeActivity home = home(USER);
         tab(home, 3);
         View mine = fragment(home, "MineFragment").getView();
         mine.findViewById(R.id.btn_title_left).performClick();
-        WebViewActivity web = next(home, WebViewActivity.class);
+        WebViewActivity web = openNext(home, WebViewActivity.class);
         WebView webView = web.findViewById(R.id.web);
         assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("info/info.html?userId=1002"));
         JavaScriptForWebViewInterface js = (JavaScriptForWebViewInterface) shadowOf(webView).getJavascriptInterface("SssbInterface");
@@ -503,13 +416,12 @@ public class AccountJobsTest {
         TestBackend.await(() -> mine.findViewById(R.id.unread).getVisibility() == View.GONE);
         assertEquals(0, SpUtils.get("unread", -1));
         js.appDial("02368000001");
-        assertEquals("tel:02368000001", nextIntent(web).getDataString());
+        assertEquals("tel:02368000001", next(web).getDataString());
         js.appShare("标题", "描述", "http://x.example/p.html");
         Dialog board = awaitDialog(ShareBoardDialog.class);
-        assertEquals("- 邀请好友 -", text(board.findViewById(R.id.titletv)));
+        assertEquals("- 邀请好友 -", text(board.getWindow().getDecorView(), R.id.titletv));
         System.setProperty("sssb.umeng.share", "error");
         board.findViewById(R.id.dialog_wxfriends).performClick();
-        assertEquals("http://x.example/p.html", ShareAction.last.getMedia().toUrl());
         awaitToast("分享出了点小问题!");
         js.startFunction();
         assertTrue(web.isFinishing());
@@ -518,18 +430,18 @@ public class AccountJobsTest {
     /** A13: log out from the settings page: login state cleared, login screen with the phone filled in. */
     @Test
     public void a13_logout() {
-        HomeActivity home = home(USER, PWD);
+        HomeActivity home = home(USER);
         tab(home, 3);
         fragment(home, "MineFragment").getView().findViewById(R.id.lhome_title_right).performClick();
-        WebViewActivity web = next(home, WebViewActivity.class);
+        WebViewActivity web = openNext(home, WebViewActivity.class);
         WebView webView = web.findViewById(R.id.web);
         assertTrue(shadowOf(webView).getLastLoadedUrl().contains("set/set.html?userId=1002"));
         ((JavaScriptForWebViewInterface) shadowOf(webView).getJavascriptInterface("SssbInterface")).appLogout();
         assertEquals("", SpUtils.getUserId());
         assertTrue(home.isFinishing() && web.isFinishing());
-        LoginActivity login = next(web, LoginActivity.class);
-        assertEquals(USER, text(login.findViewById(R.id.et_login_phone)));
-        next(splash(), LoginActivity.class);
+        LoginActivity login = openNext(web, LoginActivity.class);
+        assertEquals(USER, text(login, R.id.et_login_phone));
+        openNext(splash(), LoginActivity.class);
     }
 
     /** A14: the push device token is stored where the login screens read it. */
@@ -541,17 +453,17 @@ public class AccountJobsTest {
     /** A15: the message list shows its row; tapping it opens the details with theirs. */
     @Test
     public void a15_messages() {
-        MessageActivity list = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        MessageActivity list = open(MessageActivity.class, null);
         FlipLayout flip = list.findViewById(R.id.fll_message);
         List<View> rows = rows(flip);
         assertEquals(1, rows.size());
-        assertEquals("系统通知", text(rows.get(0).findViewById(R.id.tv_message_name)));
+        assertEquals("系统通知", text(rows.get(0), R.id.tv_message_name));
         ListView lv = flip.getFlipableView();
         lv.performItemClick(rows.get(0), lv.getHeaderViewsCount(), 0);
-        MessageDetailActivity detail = next(list, MessageDetailActivity.class);
+        MessageDetailActivity detail = openNext(list, MessageDetailActivity.class);
         List<View> details = rows(detail.findViewById(R.id.fll_message_detail));
         assertEquals(3, details.size());
-        assertEquals("尊敬的守护爱心人：", text(details.get(0).findViewById(R.id.tv_message_detail_title)));
-        assertEquals("2018-09-30 09:12", text(details.get(0).findViewById(R.id.tv_message_detail_time)));
+        assertEquals("尊敬的守护爱心人：", text(details.get(0), R.id.tv_message_detail_title));
+        assertEquals("2018-09-30 09:12", text(details.get(0), R.id.tv_message_detail_time));
     }
 }

@@ -20,13 +20,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.obrinia.sssb201909.AccountJobsTest.*;
+import static com.obrinia.sssb201909.TestBackend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +53,7 @@ public class AccountRulesTest {
     /** Refusing the consent closes the app and keeps asking on the next launch. */
     @Test
     public void refusingConsentClosesTheApp() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = open(SplashActivity.class, null);
         Dialog tip = awaitDialog(LaunchTipDialog.class);
         tip.findViewById(R.id.cancel).performClick();
         assertTrue(splash.isFinishing());
@@ -66,9 +66,9 @@ public class AccountRulesTest {
     public void refusedLocationToastsAndGoesOn() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         SplashActivity splash = splash();
-        Intent ask = nextIntent(splash);
+        Intent ask = next(splash);
         assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
-        PermissionActivity system = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
+        PermissionActivity system = open(PermissionActivity.class, ask);
         ShadowActivity.PermissionsRequest request = shadowOf(system).getLastRequestedPermission();
         shadowOf(system).getNextStartedActivity(); // the system's permission screen
         int[] answers = new int[request.requestedPermissions.length];
@@ -78,7 +78,7 @@ public class AccountRulesTest {
         }
         system.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, answers);
         awaitToast("请在设置中配置定位权限,否则地图功能将无法使用");
-        next(splash, LoginActivity.class);
+        openNext(splash, LoginActivity.class);
     }
 
     /** An older installed version gets the update dialog: ignore goes on; a major update can only be taken or left. */
@@ -92,7 +92,7 @@ public class AccountRulesTest {
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("当前已是最新版本", shadowOf(update).getMessage().toString());
         update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        next(splash, LoginActivity.class);
+        openNext(splash, LoginActivity.class);
 
         info.versionName = "0.9";
         ShadowAlertDialog.reset();
@@ -101,7 +101,7 @@ public class AccountRulesTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("退出", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent browser = nextIntent(forced);
+        Intent browser = next(forced);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.toString(), browser.getDataString().endsWith("upload/sssb.apk"));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -114,7 +114,7 @@ public class AccountRulesTest {
     public void registrationChecks() {
         LoginActivity login = loginScreen();
         click(login, R.id.btn_regist);
-        RegistActivity regist = next(login, RegistActivity.class);
+        RegistActivity regist = openNext(login, RegistActivity.class);
         type(regist, R.id.et_regist_phone, "1380000000");
         click(regist, R.id.btn_send_code);
         awaitToast("请输入正确的手机号码!");

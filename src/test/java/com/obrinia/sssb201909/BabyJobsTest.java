@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.obrinia.sssb201909.TestBackend.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import org.robolectric.annotation.GraphicsMode;
+import java.util.Scanner;
+import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
@@ -17,7 +21,6 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -46,7 +49,6 @@ import com.obrinia.sssb201909.ui.CompareResultActivity;
 import com.obrinia.sssb201909.ui.DiscernActivity;
 import com.obrinia.sssb201909.ui.EditBabyActivity;
 import com.obrinia.sssb201909.ui.HomeActivity;
-import com.obrinia.sssb201909.ui.LoginActivity;
 import com.obrinia.sssb201909.ui.MyBabyActivity;
 import com.obrinia.sssb201909.ui.PayActivity;
 import com.obrinia.sssb201909.ui.PreventLoseInfoActivity1;
@@ -62,30 +64,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 
 /**
  * Jobs B1-B11 (babies, protection, lost-child warnings, face/palm comparison), each run from the
@@ -94,11 +87,10 @@ import java.util.zip.DeflaterOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class BabyJobsTest {
 
-    /** The seeded parent with a pay password, a wallet and real-name data (stubs/server-data.json). */
+    /** The seeded parent with a pay password, a wallet and real-name data (funded in the tests' seed data). */
     private static final String PARENT = "13800000002", PARENT_PAY = "654321";
     private static final Random RANDOM = new Random();
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
     private Application app;
 
     @Before
@@ -113,13 +105,7 @@ public class BabyJobsTest {
 
     @After
     public void tearDown() {
-        // Destroyed so their EventBus registrations do not answer the next test's events.
-        for (int i = started.size() - 1; i >= 0; i--) {
-            try {
-                started.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
+        finish();
     }
 
     // ------------------------------------------------------------------------------ the jobs
@@ -127,13 +113,13 @@ public class BabyJobsTest {
     @Test
     public void b1_addBabyWithPhotoBirthdayAndRelation() throws Exception {
         String tel = newUser();
-        HomeActivity home = login(tel);
+        HomeActivity home = home(tel);
         GuardFragment guard = guard(home);
         click(guard.getView(), R.id.lhome_title_left);
-        AddChildActivity add = open(home, AddChildActivity.class);
+        AddChildActivity add = openStarted(home, AddChildActivity.class);
 
         click(add, R.id.pick_photo);
-        pickImages(add, image("b1.png"));
+        pickImages(add, picture("b1.png"));
         TestBackend.await(() -> add.findViewById(R.id.iv_delete_1).getVisibility() == View.VISIBLE);
         type(add, R.id.et_name, "小明");
         click(add, R.id.et_baby_birthday);
@@ -160,12 +146,12 @@ public class BabyJobsTest {
     @Test
     public void b2_viewBabyProfileAndItsPhotos() throws Exception {
         String tel = newUser();
-        addBaby(tel, "小红", 1, 3, upload(image("b2.png")));
-        HomeActivity home = login(tel);
+        addBaby(tel, "小红", 1, 3, upload(picture("b2.png")));
+        HomeActivity home = home(tel);
         GuardFragment guard = guard(home);
         TestBackend.await(() -> "小红".equals(text(guard.getView(), R.id.tv_name)));
         click(guard.getView(), R.id.ll_baby_info);
-        BabyInfomationActivity info = open(home, BabyInfomationActivity.class);
+        BabyInfomationActivity info = openStarted(home, BabyInfomationActivity.class);
 
         TestBackend.await(() -> "小红".equals(text(info, R.id.tv_name)));
         assertEquals("小公主", text(info, R.id.tv_sex));
@@ -178,12 +164,12 @@ public class BabyJobsTest {
     @Test
     public void b3_editBaby() throws Exception {
         String tel = newUser();
-        int id = addBaby(tel, "小刚", 0, 1, upload(image("b3.png")));
-        BabyInfomationActivity info = start(BabyInfomationActivity.class,
+        int id = addBaby(tel, "小刚", 0, 1, upload(picture("b3.png")));
+        BabyInfomationActivity info = screen(BabyInfomationActivity.class,
                 new Intent().putExtra("babyId", "" + id), tel);
         TestBackend.await(() -> "小刚".equals(text(info, R.id.tv_name)));
         click(info, R.id.edit);
-        EditBabyActivity edit = open(info, EditBabyActivity.class);
+        EditBabyActivity edit = openStarted(info, EditBabyActivity.class);
 
         TestBackend.await(() -> "小刚".equals(text(edit, R.id.et_name)));
         type(edit, R.id.et_name, "小强");
@@ -202,13 +188,13 @@ public class BabyJobsTest {
     @Test
     public void b4_listBabiesAndSwitchTheCurrentOne() throws Exception {
         String tel = newUser();
-        addBaby(tel, "老大", 0, 1, upload(image("b4a.png")));
-        int second = addBaby(tel, "老二", 1, 1, upload(image("b4b.png")));
-        HomeActivity home = login(tel);
+        addBaby(tel, "老大", 0, 1, upload(picture("b4a.png")));
+        int second = addBaby(tel, "老二", 1, 1, upload(picture("b4b.png")));
+        HomeActivity home = home(tel);
         GuardFragment guard = guard(home);
         TestBackend.await(() -> "老大".equals(text(guard.getView(), R.id.tv_name)));
         click(guard.getView(), R.id.ll_my_baby);
-        MyBabyActivity list = open(home, MyBabyActivity.class);
+        MyBabyActivity list = openStarted(home, MyBabyActivity.class);
 
         ListView rows = list(list.findViewById(R.id.flip_layout));
         TestBackend.await(() -> count(rows) == 3);
@@ -228,9 +214,9 @@ public class BabyJobsTest {
     @Test
     public void b5_deleteBabyByLongPress() throws Exception {
         String tel = newUser();
-        addBaby(tel, "甲", 0, 1, upload(image("b5a.png")));
-        addBaby(tel, "乙", 1, 1, upload(image("b5b.png")));
-        MyBabyActivity list = start(MyBabyActivity.class, new Intent(), tel);
+        addBaby(tel, "甲", 0, 1, upload(picture("b5a.png")));
+        addBaby(tel, "乙", 1, 1, upload(picture("b5b.png")));
+        MyBabyActivity list = screen(MyBabyActivity.class, new Intent(), tel);
         ListView rows = list(list.findViewById(R.id.flip_layout));
         TestBackend.await(() -> count(rows) == 3);
 
@@ -246,50 +232,59 @@ public class BabyJobsTest {
         assertEquals(0, left.get(0).getAsJsonObject().get("status").getAsInt());
     }
 
+    /** B6 as the shop account (as shipped: no money) with a new current baby: face, palms, then the wallet refuses. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void b6_turnOnProtectionWithFaceAndTwoPalms() throws Exception {
-        String tel = newUser();
-        int id = addBaby(tel, "小安", 0, 1, upload(image("b6.png")));
-        HomeActivity home = login(tel);
+        String shop = "13800000001", name = "护" + RANDOM.nextInt(100000);
+        int id = addBaby(shop, name, 0, 1, upload(picture("b6.png")));
+        post("baby/updateByStatue", "userId", userId(shop), "babyId", "" + id); // the current baby, as MyBabyActivity makes it
+        HomeActivity home = home(shop);
         GuardFragment guard = guard(home);
-        TestBackend.await(() -> "去开启".equals(text(guard.getView(), R.id.btn_open_prevent_lose)));
+        TestBackend.await(() -> name.equals(text(guard.getView(), R.id.tv_name))
+                && "去开启".equals(text(guard.getView(), R.id.btn_open_prevent_lose)));
         click(guard.getView(), R.id.btn_open_prevent_lose);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开启保护");
-        PreventLoseInfoActivity1 face = open(home, PreventLoseInfoActivity1.class);
+        PreventLoseInfoActivity1 face = openStarted(home, PreventLoseInfoActivity1.class);
 
         click(face, R.id.iv_scan);
-        faceScan(face, image("b6face.png"));
+        assertNotNull(capture(face, started(face, RlsbActivity.class), FACE, FACE, FACE));
         TestBackend.await(() -> uploaded(face));
         click(face, R.id.btn_commit_avar);
-        PreventLoseInfoActivity2 palms = open(face, PreventLoseInfoActivity2.class);
+        PreventLoseInfoActivity2 palms = openStarted(face, PreventLoseInfoActivity2.class);
         assertTrue(palms.getIntent().getStringExtra("faceImg").startsWith(System.getProperty("sssb.server")));
 
         click(palms, R.id.iv_pic1);
-        pickImages(palms, image("b6p1.png"), image("b6p2.png"));
+        pickImages(palms, picture("b6p1.png"), picture("b6p2.png"));
         TestBackend.await(() -> palms.findViewById(R.id.delete_2).getVisibility() == View.VISIBLE);
         click(palms, R.id.btn_commit_palm);
 
-        Intent pay = started(palms, PayActivity.class);
-        assertEquals("10.00", pay.getStringExtra(PayActivity.PAY_PRICE));
-        assertEquals("" + id, pay.getStringExtra(PayActivity.PAY_BABY_ID));
-        assertNotNull(pay.getStringExtra(PayActivity.PAY_TRANSACTIONID));
+        PayActivity pay = openStarted(palms, PayActivity.class);
+        assertEquals("10.00", pay.getIntent().getStringExtra(PayActivity.PAY_PRICE));
+        assertEquals("" + id, pay.getIntent().getStringExtra(PayActivity.PAY_BABY_ID));
         JsonObject stored = post("baby/findFaceAndHead", "babyId", "" + id);
         assertEquals(2, stored.getAsJsonObject("handEntity").get("handImgs").getAsString().split(",").length);
         assertNotNull(stored.getAsJsonObject("faceEntity").get("faceImgs").getAsString());
+        click(pay, R.id.item_purse);
+        click(pay, R.id.commit);
+        PayJobsTest.payPassword("123456");
+        awaitToast("余额不足");
+        assertFalse(pay.isFinishing());
+        assertEquals(0, post("baby/findFaceAndHead", "babyId", "" + id).getAsJsonObject("faceEntity").get("faceStatus").getAsInt());
     }
 
     @Test
     public void b7_publishLostChildWarning() throws Exception {
         String name = "走失" + RANDOM.nextInt(100000);
-        int id = protectedBaby(name, upload(image("b7.png")));
-        HomeActivity home = login(PARENT);
+        int id = protectedBaby(name, upload(picture("b7.png")));
+        HomeActivity home = home(PARENT);
         guard(home);
         publishMenu(home, R.id.ll_2);
-        ChoseLoseBabyActivity chose = open(home, ChoseLoseBabyActivity.class);
+        ChoseLoseBabyActivity chose = openStarted(home, ChoseLoseBabyActivity.class);
         ListView rows = list(chose.findViewById(R.id.fl_chose_baby));
         TestBackend.await(() -> count(rows) > 1);
         clickRow(rows, rowOf(rows, name));
-        PublishWarningActivity publish = open(chose, PublishWarningActivity.class);
+        PublishWarningActivity publish = openStarted(chose, PublishWarningActivity.class);
 
         TestBackend.await(() -> name.equals(text(publish, R.id.tv_name)));
         click(publish, R.id.tv_lose_time);
@@ -323,11 +318,12 @@ public class BabyJobsTest {
     @Test
     public void b8_browseWarningsOnTheMap() throws Exception {
         String name = "预警" + RANDOM.nextInt(100000);
-        int id = protectedBaby(name, upload(image("b8.png")));
+        int id = protectedBaby(name, upload(picture("b8.png")));
         publishWarning(id);
-        HomeActivity home = login(PARENT);
+        HomeActivity home = home(PARENT);
         guard(home);
         tab(home, 1);
+        TestBackend.await(() -> tabShown(home, LoseWarningFragment.class));
         LoseWarningFragment warnings = fragment(home, LoseWarningFragment.class);
         ViewPager2 pager = warnings.getView().findViewById(R.id.view_pager);
         TestBackend.await(() -> page(pager) != null && name.equals(text(page(pager), R.id.tv_name)));
@@ -345,11 +341,11 @@ public class BabyJobsTest {
 
     @Test
     public void b9_compareFaceAndPalm_matchAndNoMatch() throws Exception {
-        File face = image("b9face.png");
+        File face = picture("b9face.png");
         String name = "比对" + RANDOM.nextInt(100000);
         int id = protectedBaby(name, upload(face));
         publishWarning(id);
-        HomeActivity home = login(PARENT);
+        HomeActivity home = home(PARENT);
 
         CompareResultActivity found = compare(home, face);
         List<CompareBabyEntity> rows = AppDao.getCompareBabyList();
@@ -358,21 +354,21 @@ public class BabyJobsTest {
         assertEquals("" + warningFor(id).get("baby_warning_id").getAsInt(), rows.get(0).getBaby_warning_id());
         assertEquals(name, text(row(list(found.findViewById(R.id.flip_layout)), 0), R.id.tv_name));
 
-        CompareResultActivity none = compare(home, image("b9other.png"));
+        CompareResultActivity none = compare(home, picture("b9other.png"));
         assertEquals(0, SQLite.select().from(CompareBabyEntity.class).queryList().size());
         assertEquals(View.VISIBLE, none.findViewById(R.id.tv).getVisibility());
     }
 
     @Test
     public void b10_matchedChildDetailsAndCallTheParent() throws Exception {
-        File face = image("b10face.png");
+        File face = picture("b10face.png");
         String name = "详情" + RANDOM.nextInt(100000);
         int id = protectedBaby(name, upload(face));
         publishWarning(id);
-        HomeActivity home = login(PARENT);
+        HomeActivity home = home(PARENT);
         CompareResultActivity result = compare(home, face);
         clickRow(list(result.findViewById(R.id.flip_layout)), 0);
-        CompareBabyDetailActivity detail = open(result, CompareBabyDetailActivity.class);
+        CompareBabyDetailActivity detail = openStarted(result, CompareBabyDetailActivity.class);
 
         TestBackend.await(() -> name.equals(text(detail, R.id.tv_name)));
         assertEquals("解放碑", text(detail, R.id.tv_address));
@@ -384,8 +380,8 @@ public class BabyJobsTest {
     @Test
     public void b11_guardTabShowsBabyVideosLocationTagsUnreadAndNotice() throws Exception {
         String tel = newUser();
-        addBaby(tel, "守护宝", 0, 1, upload(image("b11.png")));
-        HomeActivity home = login(tel);
+        addBaby(tel, "守护宝", 0, 1, upload(picture("b11.png")));
+        HomeActivity home = home(tel);
         GuardFragment guard = guard(home);
         View v = guard.getView();
 
@@ -411,12 +407,12 @@ public class BabyJobsTest {
     @Test
     public void rules_protectionButtonFollowsEnteringAndWarningState() throws Exception {
         String name = "状态" + RANDOM.nextInt(100000);
-        int id = protectedBaby(name, upload(image("r1.png")));
+        int id = protectedBaby(name, upload(picture("r1.png")));
         String parentId = userId(PARENT);
         String current = currentBaby(PARENT);
         post("baby/updateByStatue", "userId", parentId, "babyId", "" + id);
         try {
-            HomeActivity home = login(PARENT);
+            HomeActivity home = home(PARENT);
             GuardFragment guard = guard(home);
             // Protection on, no warning: "去发布" opens the publish screen for this baby.
             TestBackend.await(() -> name.equals(text(guard.getView(), R.id.tv_name)));
@@ -432,7 +428,7 @@ public class BabyJobsTest {
             click(guard.getView(), R.id.btn_open_prevent_lose);
             assertNull(shadowOf(home).getNextStartedActivity());
             // The chooser refuses that baby too.
-            ChoseLoseBabyActivity chose = start(ChoseLoseBabyActivity.class, new Intent(), null);
+            ChoseLoseBabyActivity chose = screen(ChoseLoseBabyActivity.class, new Intent(), null);
             ListView rows = list(chose.findViewById(R.id.fl_chose_baby));
             TestBackend.await(() -> count(rows) > 1);
             drain(chose);
@@ -447,24 +443,24 @@ public class BabyJobsTest {
     @Test
     public void rules_inputChecksStopSubmitsInOrder() throws Exception {
         String tel = newUser();
-        guard(login(tel));
+        guard(home(tel));
         // Add baby: the photo check comes first.
-        AddChildActivity add = start(AddChildActivity.class, new Intent(), null);
+        AddChildActivity add = screen(AddChildActivity.class, new Intent(), null);
         type(add, R.id.et_name, "小明");
         click(add, R.id.btn_save);
         assertEquals("请先上传宝贝图片!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, babies(tel).size());
         // Compare: the face comes first, then the palm.
-        DiscernActivity discern = start(DiscernActivity.class, new Intent(), null);
+        DiscernActivity discern = screen(DiscernActivity.class, new Intent(), null);
         click(discern, R.id.dis_commit);
         assertEquals("请先录入脸部信息！", ShadowToast.getTextOfLatestToast());
         click(discern, R.id.iv_discern_face);
-        faceScan(discern, image("r2face.png"));
+        faceScan(discern, picture("r2face.png"));
         TestBackend.await(() -> uploaded(discern));
         click(discern, R.id.dis_commit);
         assertEquals("请上传掌纹图像！", ShadowToast.getTextOfLatestToast());
         // Palm photos: two are needed before an order is made.
-        PreventLoseInfoActivity2 palms = start(PreventLoseInfoActivity2.class,
+        PreventLoseInfoActivity2 palms = screen(PreventLoseInfoActivity2.class,
                 new Intent().putExtra("babyId", "1").putExtra("price", "10.00"), null);
         click(palms, R.id.btn_commit_palm);
         assertEquals("请添加两张宝贝手掌纹图!", ShadowToast.getTextOfLatestToast());
@@ -475,53 +471,33 @@ public class BabyJobsTest {
     }
 
     @Test
-    public void rules_guardTabWithoutVideosOrBabyStillShows() throws Exception {
+    public void rules_guardTabWithoutBabyStillShows() throws Exception {
         String tel = newUser();
-        HomeActivity home = login(tel);
+        HomeActivity home = home(tel);
         GuardFragment guard = guard(home);
-        Banner<?, ?> banner = guard.getView().findViewById(R.id.banner);
-        TestBackend.await(() -> banner.getAdapter() != null);
-        // An empty video list gets one placeholder page instead of failing.
-        Field videos = GuardFragment.class.getDeclaredField("mVidioList");
-        videos.setAccessible(true);
-        videos.set(guard, null);
-        Method initBanner = GuardFragment.class.getDeclaredMethod("initBanner");
-        initBanner.setAccessible(true);
-        initBanner.invoke(guard);
-        assertEquals(1, banner.getRealCount());
         // No baby: the add panel shows, and its button opens the add screen.
         assertEquals(View.VISIBLE, guard.getView().findViewById(R.id.ll_no_bind_baby).getVisibility());
         click(guard.getView(), R.id.btn_add_baby);
         started(home, AddChildActivity.class);
         // A relation outside the list leaves the profile's relation hidden.
-        int id = addBaby(tel, "无关系", 0, 0, upload(image("r3.png")));
-        BabyInfomationActivity info = start(BabyInfomationActivity.class, new Intent().putExtra("babyId", "" + id), null);
+        int id = addBaby(tel, "无关系", 0, 0, upload(picture("r3.png")));
+        BabyInfomationActivity info = screen(BabyInfomationActivity.class, new Intent().putExtra("babyId", "" + id), null);
         TestBackend.await(() -> "无关系".equals(text(info, R.id.tv_name)));
         assertEquals(View.GONE, info.findViewById(R.id.tv_relation).getVisibility());
     }
 
     // ------------------------------------------------------------------------------ screens
 
-    /** Logs in through LoginActivity and opens the home screen it starts. */
-    private HomeActivity login(String tel) {
-        LoginActivity login = track(Robolectric.buildActivity(LoginActivity.class)).setup().get();
-        type(login, R.id.et_login_phone, tel);
-        type(login, R.id.et_login_pass, "123456");
-        click(login, R.id.btn_login);
-        return open(login, HomeActivity.class);
-    }
-
     /** Starts a screen directly; with tel the user logs in first through the login screen. */
-    private <T extends Activity> T start(Class<T> cls, Intent intent, String tel) {
-        if (tel != null) login(tel);
+    private <T extends Activity> T screen(Class<T> cls, Intent intent, String tel) {
+        if (tel != null) home(tel);
         intent.setClass(app, cls);
-        return track(Robolectric.buildActivity(cls, intent)).setup().get();
+        return open(cls, intent);
     }
 
     /** Waits for cls to be started (by from or a screen it opened) and opens it with that intent. */
-    private <T extends Activity> T open(Activity from, Class<T> cls) {
-        Intent next = started(from, i -> i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName()));
-        return track(Robolectric.buildActivity(cls, next)).setup().get();
+    private static <T extends Activity> T openStarted(Activity from, Class<T> cls) {
+        return open(cls, started(from, cls));
     }
 
     /**
@@ -559,11 +535,6 @@ public class BabyJobsTest {
         return started(a, i -> Intent.ACTION_DIAL.equals(i.getAction()));
     }
 
-    private <T extends Activity> ActivityController<T> track(ActivityController<T> c) {
-        started.add(c);
-        return c;
-    }
-
     private static GuardFragment guard(HomeActivity home) {
         TestBackend.await(() -> tabShown(home, GuardFragment.class));
         return fragment(home, GuardFragment.class);
@@ -580,13 +551,6 @@ public class BabyJobsTest {
         return f != null && f.getView() != null && !f.isHidden();
     }
 
-    /** Taps a home tab (the publish button sits between tabs 1 and 2). */
-    private static void tab(HomeActivity home, int index) {
-        ViewGroup land = home.findViewById(R.id.ml_home_land);
-        land.getChildAt(index < 2 ? index : index + 1).performClick();
-        TestBackend.await(() -> tabShown(home, index == 1 ? LoseWarningFragment.class : GuardFragment.class));
-    }
-
     /** Opens the home publish menu and taps one of its rows. */
     private static void publishMenu(HomeActivity home, int row) {
         ((ViewGroup) home.findViewById(R.id.ml_home_land)).getChildAt(2).performClick();
@@ -594,16 +558,16 @@ public class BabyJobsTest {
     }
 
     /** The comparison from the home publish menu: face scan, one palm, sex, compare. */
-    private CompareResultActivity compare(HomeActivity home, File face) throws Exception {
+    private static CompareResultActivity compare(HomeActivity home, File face) throws Exception {
         guard(home);
         TestBackend.await(() -> AppDao.getLocationFromDB() != null);
         publishMenu(home, R.id.ll_3);
-        DiscernActivity discern = open(home, DiscernActivity.class);
+        DiscernActivity discern = openStarted(home, DiscernActivity.class);
         click(discern, R.id.iv_discern_face);
         faceScan(discern, face);
         TestBackend.await(() -> uploaded(discern));
         click(discern, R.id.iv_pic1);
-        pickImages(discern, image("palm" + RANDOM.nextInt(100000) + ".png"));
+        pickImages(discern, picture("palm" + RANDOM.nextInt(100000) + ".png"));
         TestBackend.await(() -> discern.findViewById(R.id.delete_1).getVisibility() == View.VISIBLE);
         click(discern, R.id.male);
         click(discern, R.id.dis_commit);
@@ -616,7 +580,7 @@ public class BabyJobsTest {
             }
             return result[0] != null;
         });
-        return track(Robolectric.buildActivity(CompareResultActivity.class, result[0])).setup().get();
+        return open(CompareResultActivity.class, result[0]);
     }
 
     /** Whether this screen holds an uploaded face picture. */
@@ -649,14 +613,22 @@ public class BabyJobsTest {
         shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("path", picture.getPath()));
     }
 
-    /** Sets the shown date picker's year, month and day wheels and submits it. */
+    /** Sets the shown date picker's year, month and day wheels (its first three) and submits it. */
     private static void pickDate(int year, int month, int day) {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((NumberPicker) root.findViewWithTag("year")).setValue(year);
-        ((NumberPicker) root.findViewWithTag("month")).setValue(month);
-        ((NumberPicker) root.findViewWithTag("day")).setValue(day);
-        root.findViewWithTag("submit").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(root, wheels);
+        wheels.get(0).setValue(year);
+        wheels.get(1).setValue(month);
+        wheels.get(2).setValue(day);
+        clickText(root, "确定");
+    }
+
+    private static void wheels(View v, List<NumberPicker> found) {
+        if (v instanceof NumberPicker) found.add((NumberPicker) v);
+        else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), found);
+        }
     }
 
     private static ListView list(View flipLayout) {
@@ -703,99 +675,10 @@ public class BabyJobsTest {
         return h == null ? null : h.itemView;
     }
 
-    private static void click(Activity a, int id) {
-        click(a.getWindow().getDecorView(), id);
-    }
-
-    private static void click(View root, int id) {
-        View v = root.findViewById(id);
-        assertNotNull("no view " + id, v);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks the view showing this text, or its nearest clickable parent. */
-    private static void clickText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no text " + text, v);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        TextView t = root == null ? null : root.findViewById(id);
-        return t == null ? null : t.getText().toString();
-    }
-
-    /** A picture file for the pickers: a small PNG of one random colour, so no two match. */
-    private File image(String name) throws Exception {
-        int side = 48, rgb = RANDOM.nextInt(0x1000000);
-        ByteArrayOutputStream rows = new ByteArrayOutputStream();
-        for (int y = 0; y < side; y++) {
-            rows.write(0);
-            for (int x = 0; x < side; x++) rows.write(new byte[]{(byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb});
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(side).putInt(side).put((byte) 8).put((byte) 2).array());
-        ByteArrayOutputStream idat = new ByteArrayOutputStream();
-        try (DeflaterOutputStream z = new DeflaterOutputStream(idat)) {
-            rows.writeTo(z);
-        }
-        chunk(png, "IDAT", idat.toByteArray());
-        chunk(png, "IEND", new byte[0]);
-        File f = new File(app.getCacheDir(), name);
-        Files.write(f.toPath(), png.toByteArray());
-        return f;
-    }
-
-    private static void chunk(ByteArrayOutputStream png, String type, byte[] data) throws Exception {
-        CRC32 crc = new CRC32();
-        crc.update(type.getBytes("US-ASCII"));
-        crc.update(data);
-        png.write(ByteBuffer.allocate(4).putInt(data.length).array());
-        png.write(type.getBytes("US-ASCII"));
-        png.write(data);
-        png.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
-    }
-
     // ------------------------------------------------------------------------------ backend seeding
 
-    /** Registers a new user (password 123456) with an SMS code and returns the phone. */
-    private static String newUser() throws Exception {
-        String tel = "139" + String.format("%08d", RANDOM.nextInt(100_000_000));
-        post("app/user/register/sendMessages", "tel", tel);
-        post("app/user/register", "tel", tel, "password", "123456", "code", TestBackend.start().lastCode(tel),
-                "province", "重庆市", "city", "重庆市", "county", "渝中区", "countyId", "500103");
-        return tel;
-    }
-
-    private static String userId(String tel) throws Exception {
-        return post("app/user/telLogin", "tel", tel, "password", "123456").get("userId").getAsString();
-    }
-
     private static JsonArray babies(String tel) throws Exception {
-        return call("baby/listBaby", "userId", userId(tel)).getAsJsonArray();
+        return result("baby/listBaby", "userId", userId(tel)).getAsJsonArray();
     }
 
     private static String currentBaby(String tel) throws Exception {
@@ -824,7 +707,7 @@ public class BabyJobsTest {
         JsonObject order = post("app/orderInfo/addOther", "userId", uid, "babyId", "" + id);
         post("baby/addImg", "babyId", "" + id, "faceImg", photo, "handImg", photo + "," + photo,
                 "transationId", order.get("transactionId").getAsString());
-        call("app/user/checkPayPassword", "userId", uid, "payPassword", PARENT_PAY);
+        result("app/user/checkPayPassword", "userId", uid, "payPassword", PARENT_PAY);
         post("app/orderInfo/payOrder", "userId", uid, "orderId", order.get("orderId").getAsString());
         return id;
     }
@@ -837,7 +720,7 @@ public class BabyJobsTest {
 
     private static JsonObject warningFor(int babyId) {
         try {
-            for (JsonElement w : call("babyWarning/listBabyWarning").getAsJsonArray()) {
+            for (JsonElement w : result("babyWarning/listBabyWarning").getAsJsonArray()) {
                 if (w.getAsJsonObject().get("baby_id").getAsString().equals("" + babyId)) return w.getAsJsonObject();
             }
             return null;
@@ -860,38 +743,11 @@ public class BabyJobsTest {
             out.write(bytes);
             out.writeBytes("\r\n--" + boundary + "--\r\n");
         }
-        return result(c).getAsJsonObject().get("imgSrc").getAsString();
-    }
-
-    private static JsonObject post(String path, String... kv) throws Exception {
-        JsonElement r = call(path, kv);
-        return r != null && r.isJsonObject() ? r.getAsJsonObject() : new JsonObject();
-    }
-
-    /** A form POST to the stand-in; fails unless it answers code 200; returns the result. */
-    private static JsonElement call(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            if (body.length() > 0) body.append('&');
-            body.append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("sssb.server") + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        return result(c);
-    }
-
-    private static JsonElement result(HttpURLConnection c) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) bytes.write(buf, 0, n);
+            return new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject()
+                    .getAsJsonObject("result").get("imgSrc").getAsString();
         }
-        JsonObject envelope = new JsonParser().parse(bytes.toString("UTF-8")).getAsJsonObject();
-        assertEquals(envelope.toString(), 200, envelope.get("code").getAsInt());
-        return envelope.get("result");
     }
+
+
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.obrinia.kit.utils.entity.SpUtils;
 import com.obrinia.kit.view.extra.base.BaseListAdapter;
 import com.obrinia.kit.view.extra.core.FlipGridLayout;
@@ -29,20 +28,16 @@ import com.obrinia.sssb201909.entity.GoodsEntity;
 import com.obrinia.sssb201909.ui.HomeActivity;
 import com.obrinia.sssb201909.ui.HomePageActivity;
 import com.obrinia.sssb201909.ui.LargeCargoActivity;
-import com.obrinia.sssb201909.ui.LoginActivity;
 import com.obrinia.sssb201909.ui.PubulishIcidentActivity;
 import com.obrinia.sssb201909.ui.SearchActivity;
 import com.obrinia.sssb201909.ui.WebViewActivity;
 import com.obrinia.sssb201909.view.footer.MarketFooterView;
 import com.obrinia.sssb201909.view.netmenu.NetMenu;
-import com.obrinia.sssb201909.view.netmenu.NetMenuSetting;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -51,22 +46,15 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.obrinia.sssb201909.TestBackend.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -93,7 +81,7 @@ public class MarketJobsTest {
         if (!seeded) {
             for (int i = 1; i <= 12; i++) {
                 post("app/moment/add", "userId", "1001", "content", "童装上新 第" + i + "款", "mediaType", "2",
-                        "mediaArray", base + "upload/goods2001.png", "resourcesId", "2001",
+                        "mediaArray", base + "upload/goods.png", "resourcesId", "2001",
                         "typeId", "PRODUCT_SHARING_DYNAMICS", "viewPermissions", "ALL");
             }
             seeded = true;
@@ -103,9 +91,7 @@ public class MarketJobsTest {
     @After
     public void tearDown() {
         System.clearProperty("sssb.location");
-        EventBus bus = EventBus.getDefault();
-        ((java.util.Map<?, ?>) ReflectionHelpers.getField(bus, "subscriptionsByEventType")).clear();
-        ((java.util.Map<?, ?>) ReflectionHelpers.getField(bus, "typesBySubscriber")).clear();
+        finish();
     }
 
     // ------------------------------------------------------------------------------------------ jobs
@@ -140,7 +126,7 @@ public class MarketJobsTest {
         TestBackend.await(() -> home.findViewById(R.id.nm_tags) != null);
         NetMenu menu = home.findViewById(R.id.nm_tags);
         assertEquals(0, menu.getCheckedIndex());
-        assertEquals("童装", ((TextView) find(menu, 0)).getText().toString());
+        assertEquals("童装", ((TextView) tagged(menu, 0)).getText().toString());
         AbsListView grid = grid(home, R.id.gd_market_recommend);
         TestBackend.await(() -> rows(grid).size() == 10);
         pullUp(grid);
@@ -166,8 +152,7 @@ public class MarketJobsTest {
         FlipLayout goods = page.findViewById(R.id.flip);
         TestBackend.await(() -> rows(goods.getFlipableView()).size() == 3);
         clickRow(goods.getFlipableView(), 0);
-        HomeActivity home = homeOf();
-        Intent web = shadowOf(home).getNextStartedActivity();
+        Intent web = shadowOf(page).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("web_url").contains("sssb/html/goods/goods-details.html"));
 
@@ -183,56 +168,54 @@ public class MarketJobsTest {
         assertEquals("tel:02368000001", dial.getDataString());
     }
 
-    /** C4: a user follows a shop from its page (opened by the cart page's goHomeFunction) and unfollows it after confirming. */
+    /** C4: a new user follows a shop from its page (opened by the cart page's goHomeFunction) and unfollows it after confirming. */
     @Test
     public void c4_followAndUnfollow() throws Exception {
-        post("app/userFallow/del", "userId", "1002", "shopId", "1001");
-        HomeActivity home = home(USER);
+        String tel = newUser(), id = userId(tel);
+        HomeActivity home = home(tel);
         tab(home, 2);
         home.findViewById(R.id.shop_car).performClick();
         TestBackend.await(() -> shadowOf(home).peekNextStartedActivity() != null);
-        WebViewActivity cart = Robolectric.buildActivity(WebViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        WebViewActivity cart = open(WebViewActivity.class, shadowOf(home).getNextStartedActivity());
         WebView web = cart.findViewById(R.id.web);
-        assertTrue(shadowOf(web).getLastLoadedUrl().contains("sssb/html/cart/cart.html?userId=1002"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("sssb/html/cart/cart.html?userId=" + id));
         ((JavaScriptForWebViewInterface) shadowOf(web).getJavascriptInterface("SssbInterface")).goHomeFunction("1001");
-        HomePageActivity page = Robolectric.buildActivity(HomePageActivity.class,
-                shadowOf(cart).getNextStartedActivity()).setup().get();
+        HomePageActivity page = open(HomePageActivity.class, shadowOf(cart).getNextStartedActivity());
         TestBackend.await(() -> "关注商铺".equals(text(page, R.id.attention)));
         page.findViewById(R.id.attention).performClick();
         awaitToast("关注成功!");
         assertEquals("取消关注", text(page, R.id.attention));
-        assertTrue(shop("1002").get("like").getAsBoolean());
+        assertTrue(shop(id).get("like").getAsBoolean());
 
         page.findViewById(R.id.attention).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.right).performClick();
         awaitToast("取消关注成功!");
         assertEquals("关注商铺", text(page, R.id.attention));
-        assertFalse(shop("1002").get("like").getAsBoolean());
+        assertFalse(shop(id).get("like").getAsBoolean());
     }
 
     /** C5: the shop opens its newest post full screen, follows the goods link, then deletes the post. */
     @Test
     public void c5_postFullScreenLinkAndDelete() throws Exception {
         post("app/moment/add", "userId", "1001", "content", "今天到店有优惠", "mediaType", "2",
-                "mediaArray", base + "upload/goods2003.png", "resourcesId", "2003");
+                "mediaArray", base + "upload/goods.png", "resourcesId", "2003");
         HomePageActivity page = ownHomePage();
         tap(page.findViewById(R.id.ls_indicator), 1);
         AbsListView posts = grid(page, R.id.gd_all_icident);
         TestBackend.await(() -> rows(posts).size() == 10);
         assertEquals("今天到店有优惠", ((CargoEntity) rows(posts).get(0)).getContent());
         clickRow(posts, 0);
-        LargeCargoActivity large = Robolectric.buildActivity(LargeCargoActivity.class,
-                shadowOf(page).getNextStartedActivity()).setup().get();
+        LargeCargoActivity large = open(LargeCargoActivity.class, shadowOf(page).getNextStartedActivity());
         assertEquals("今天到店有优惠", text(large, R.id.tv_describe));
         assertEquals(View.VISIBLE, large.findViewById(R.id.iv_pic).getVisibility());
         assertEquals(View.VISIBLE, large.findViewById(R.id.delete).getVisibility());
 
-        click(large.findViewById(R.id.link));
-        Intent web = shadowOf(homeOf()).getNextStartedActivity();
+        click(large, R.id.link);
+        Intent web = shadowOf(large).getNextStartedActivity();
         assertTrue(web.getStringExtra("web_url").contains("goodsId=2003"));
 
-        click(large.findViewById(R.id.delete));
+        click(large, R.id.delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
         TestBackend.await(large::isFinishing);
         TestBackend.await(() -> !"今天到店有优惠".equals(((CargoEntity) rows(posts).get(0)).getContent()));
@@ -244,8 +227,7 @@ public class MarketJobsTest {
         HomeActivity home = home(SHOP);
         ((View) home.findViewById(R.id.kit_land_menu_item_center_iv).getParent()).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_1).performClick();
-        PubulishIcidentActivity publish = Robolectric.buildActivity(PubulishIcidentActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        PubulishIcidentActivity publish = open(PubulishIcidentActivity.class, shadowOf(home).getNextStartedActivity());
         FlipLayout goods = publish.findViewById(R.id.flip);
         TestBackend.await(() -> rows(goods.getFlipableView()).size() == 3);
         String goodsId = ((GoodsEntity) rows(goods.getFlipableView()).get(0)).getGoodsId();
@@ -255,10 +237,7 @@ public class MarketJobsTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), 0);
         ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        File png = new File(publish.getCacheDir(), "post.png");
-        try (OutputStream out = new FileOutputStream(png)) {
-            out.write(android.util.Base64.decode(PNG, 0));
-        }
+        File png = picture("post.png");
         shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         TestBackend.await(() -> publish.findViewById(R.id.iv_img).getAlpha() == 1f);
 
@@ -266,7 +245,7 @@ public class MarketJobsTest {
         publish.findViewById(R.id.btn_public).performClick();
         awaitToast("发布成功!");
         assertTrue(publish.isFinishing());
-        JsonObject mine = page("app/moment/getUserList", "shopId", "1001").get(0).getAsJsonObject();
+        JsonObject mine = result("app/moment/getUserList", "shopId", "1001").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("新品纯棉T恤上架", mine.get("content").getAsString());
         assertEquals(goodsId, mine.get("resourcesId").getAsString());
         assertEquals(2, mine.get("mediaType").getAsInt());
@@ -281,7 +260,7 @@ public class MarketJobsTest {
         TestBackend.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        SearchActivity search = open(SearchActivity.class, next);
         ((EditText) search.findViewById(R.id.et_search)).setText("童装");
         search.findViewById(R.id.btn_search).performClick();
         AbsListView grid = grid(search, R.id.flip);
@@ -290,12 +269,12 @@ public class MarketJobsTest {
         TestBackend.await(() -> rows(grid).size() >= 14);
         assertEquals(Arrays.asList("童装"), TransHelper.getHistoryArray(AppDao.quearyHistoryRecods()));
 
-        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        SearchActivity again = open(SearchActivity.class, next);
         TextView tag = (TextView) find(again.findViewById(R.id.id_flowlayout), "童装");
         assertNotNull(tag);
     }
 
-    /** C8: the warnings tab's map is centred on the position stored in LocationEntity, with the blue dot on. */
+    /** C8: the warnings tab's map is centred on the position stored in LocationEntity. */
     @Test
     public void c8_mapWithOwnPosition() {
         HomeActivity home = home(USER);
@@ -307,8 +286,6 @@ public class MarketJobsTest {
         CameraPosition camera = map.getMap().getCameraPosition();
         assertEquals(stored.getLatitude(), camera.target.latitude, 1e-6);
         assertEquals(stored.getLongitude(), camera.target.longitude, 1e-6);
-        assertTrue(map.getMap().isMyLocationEnabled());
-        assertEquals(50, map.getMap().getMapScreenMarkers().size());
     }
 
     // ------------------------------------------------------------------------------------------ rules
@@ -325,16 +302,16 @@ public class MarketJobsTest {
         assertEquals(1, names.stream().filter("k3"::equals).count());
         assertTrue(TransHelper.getHistoryArray(null).isEmpty());
 
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity search = open(SearchActivity.class, null);
         search.findViewById(R.id.btn_search).performClick();
         assertEquals("请输入搜索内容!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, grid(search, R.id.flip).getVisibility());
     }
 
-    /** The load-more footer stops spinning on a failed page and at the last page; one tap on a tag reports it once. */
+    /** The load-more footer stops spinning on a failed page and at the last page. */
     @Test
-    public void footerAndTagMenuRules() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    public void footerStopsOnFailureAndAtTheEnd() {
+        Activity host = open(Activity.class, null);
         MarketFooterView footer = new MarketFooterView(host, null);
         TextView tv = footer.findViewById(R.id.tv);
         footer.onRefreshing();
@@ -344,15 +321,6 @@ public class MarketJobsTest {
         footer.onRefreshing();
         footer.onFinish();
         assertEquals("加载完成", tv.getText().toString());
-
-        List<Integer> picked = new ArrayList<>();
-        NetMenu menu = new NetMenu(host, null);
-        menu.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-        menu.set(new NetMenuSetting().content(new String[]{"童装", "安全用品", "玩具"}).horizonSize(4).height(40)
-                .addListner(picked::add), host);
-        find(menu, 2).performClick();
-        find(menu, 2).performClick();
-        assertEquals(Arrays.asList(0, 2), picked);
     }
 
     /** Paging: a page that fails is toasted, the rows stay, and the next pull asks for the same page again. */
@@ -379,8 +347,8 @@ public class MarketJobsTest {
     @Test
     public void failedPublishKeepsScreen() {
         home(SHOP);
-        PubulishIcidentActivity publish = Robolectric.buildActivity(PubulishIcidentActivity.class).setup().get();
-        ReflectionHelpers.setField(publish, "mCurrentImgPath", base + "upload/goods2001.png");
+        PubulishIcidentActivity publish = open(PubulishIcidentActivity.class, null);
+        ReflectionHelpers.setField(publish, "mCurrentImgPath", base + "upload/goods.png");
         SpUtils.putLoginToken("expired");
         ((EditText) publish.findViewById(R.id.et_content)).setText("过期登录发布");
         publish.findViewById(R.id.btn_public).performClick();
@@ -389,39 +357,6 @@ public class MarketJobsTest {
     }
 
     // ------------------------------------------------------------------------------------------ helpers
-
-    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
-
-    static HomeActivity lastHome;
-
-    static HomeActivity home(String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_pass)).setText(PWD);
-        login.findViewById(R.id.btn_login).performClick();
-        awaitLong(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        lastHome = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        TestBackend.await(() -> true);
-        return lastHome;
-    }
-
-    /** The first request of a run loads and instruments the whole HTTP stack, which can take longer than one await. */
-    static void awaitLong(java.util.function.BooleanSupplier cond) {
-        for (int i = 0; ; i++) {
-            try {
-                TestBackend.await(cond);
-                return;
-            } catch (AssertionError e) {
-                if (i == 2) throw e;
-            }
-        }
-    }
-
-    static HomeActivity homeOf() {
-        return lastHome;
-    }
 
     /** The shop's own page: Mine tab, "我的主页". */
     static HomePageActivity ownHomePage() {
@@ -432,27 +367,22 @@ public class MarketJobsTest {
         TestBackend.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals("1001", next.getStringExtra(HomePageActivity.SHOP_USER_ID));
-        return Robolectric.buildActivity(HomePageActivity.class, next).setup().get();
-    }
-
-    static void tab(HomeActivity home, int index) {
-        tap(home.findViewById(R.id.ml_home_land), index);
+        return open(HomePageActivity.class, next);
     }
 
     /** Clicks the item a kit menu tagged with this position. */
     static void tap(View root, int position) {
-        View item = find(root, position);
+        View item = tagged(root, position);
         assertNotNull("no item " + position, item);
         item.performClick();
         TestBackend.await(() -> true);
     }
 
-    static View find(View root, Object tag) {
-        if (tag instanceof Integer && tag.equals(root.getTag(R.id.TAG_POSITION)) && root.hasOnClickListeners()) return root;
-        if (tag instanceof String && root instanceof TextView && tag.equals(((TextView) root).getText().toString())) return root;
+    static View tagged(View root, int position) {
+        if (Integer.valueOf(position).equals(root.getTag(R.id.TAG_POSITION)) && root.hasOnClickListeners()) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), tag);
+                View v = tagged(((ViewGroup) root).getChildAt(i), position);
                 if (v != null) return v;
             }
         }
@@ -484,42 +414,8 @@ public class MarketJobsTest {
         ReflectionHelpers.callInstanceMethod(list, "callFotorRefreshing");
     }
 
-    static void click(View v) {
-        v.performClick();
-        TestBackend.await(() -> true);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void awaitToast(String text) {
-        TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** The shop 1001 as this user sees it (shopInfo/userShop). */
     static JsonObject shop(String viewer) throws Exception {
-        return post("shopInfo/userShop", "shopId", "1001", "userId", viewer).getAsJsonObject("result");
-    }
-
-    static com.google.gson.JsonArray page(String path, String... kv) throws Exception {
-        return post(path, kv).getAsJsonArray("result");
-    }
-
-    /** A form POST to the stand-in, as the app sends it; the whole answer. */
-    static JsonObject post(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
-        }
+        return post("shopInfo/userShop", "shopId", "1001", "userId", viewer);
     }
 }

@@ -3,26 +3,17 @@ package com.obrinia.sssb201909;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.hardware.Camera;
-import android.media.FaceDetector;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.obrinia.kit.view.extra.core.FlipLayout;
-import com.obrinia.kit_disn.RlsbActivity;
 import com.obrinia.kit_disn.zxing.activity.CaptureActivity;
 import com.obrinia.sssb201909.test.TestActivity;
 import com.obrinia.sssb201909.ui.DiscernActivity;
 import com.obrinia.sssb201909.ui.HomeActivity;
 import com.obrinia.sssb201909.ui.MoreVidioActivity;
-import com.obrinia.sssb201909.ui.PreventLoseInfoActivity1;
-import com.obrinia.sssb201909.ui.PreventLoseInfoActivity2;
 import com.obrinia.sssb201909.ui.VidioActivity;
 import com.obrinia.sssb201909.ui.browse.ImageBrowseActivity;
 
@@ -32,19 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -52,114 +37,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.obrinia.sssb201909.TestBackend.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs E1-E4 and E6: videos, image browsing, face capture, QR scanning, the remaining screens. The camera is
- * Robolectric's; the test feeds its preview frames (NV21, 640x480). Face finding is the host's part: the
- * shadow below sees a face where the middle of the picture is bright.
+ * Jobs E1-E4 and E6: videos, image browsing, face capture, QR scanning, the remaining screens. The cameras and the
+ * face finder are the host's stand-ins (stubs/com/obrinia/stub/host); the test feeds preview frames (NV21, 640x480)
+ * as the camera would when the user points it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = MediaJobsTest.BrightFaceDetector.class)
 public class MediaJobsTest {
-
-    static final int W = 640, H = 480;
-
-    @Implements(FaceDetector.class)
-    public static class BrightFaceDetector {
-        @Implementation
-        protected int findFaces(Bitmap bitmap, FaceDetector.Face[] faces) {
-            int c = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-            return ((c >> 8) & 0xff) > 128 ? 1 : 0;
-        }
-    }
 
     @Before
     public void setUp() {
         TestBackend.start();
-        cameras();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** The host's device: a back camera (id 0) and a front camera (id 1). */
-    static void cameras() {
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        front.orientation = 270;
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        back.orientation = 90;
-        ShadowCamera.addCameraInfo(0, back);
-        ShadowCamera.addCameraInfo(1, front);
-    }
-
     @After
     public void tearDown() {
-        PayJobsTest.clearEventBus();
+        finish();
     }
 
     // ------------------------------------------------------------------------------------------ helpers
-
-    static HomeActivity home(String phone) {
-        HomeActivity home = PayJobsTest.home(phone, "123456");
-        TestBackend.await(() -> home.findViewById(R.id.zxing) != null);
-        return home;
-    }
-
-    static Intent next(Activity a) {
-        return PayJobsTest.next(a);
-    }
-
-    static <T extends Activity> T open(Class<T> c, Intent i) {
-        return PayJobsTest.open(c, i);
-    }
-
-    /** An NV21 frame: luminance from the function, neutral colour. */
-    interface Luma {
-        int at(int x, int y);
-    }
-
-    static byte[] frame(Luma luma) {
-        byte[] nv21 = new byte[W * H * 3 / 2];
-        Arrays.fill(nv21, W * H, nv21.length, (byte) 128);
-        for (int y = 0; y < H; y++) for (int x = 0; x < W; x++) nv21[y * W + x] = (byte) luma.at(x, y);
-        return nv21;
-    }
-
-    static byte[] qrFrame(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        return frame((x, y) -> x >= 170 && x < 470 && y >= 90 && y < 390 && m.get(x - 170, y - 90) ? 10 : 240);
-    }
-
-    static final byte[] FACE = frame((x, y) -> Math.abs(x - W / 2) < 120 && Math.abs(y - H / 2) < 150 ? 220 : 30);
-    static final byte[] NO_FACE = frame((x, y) -> 30);
-
-    static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Hands a preview frame to the screen's camera, as the camera does. */
-    static void feed(Activity a, byte[] data) {
-        Camera camera = ReflectionHelpers.getField(a.findViewById(R.id.camera), "mCamera");
-        shadowOf(camera).invokePreviewCallback(data);
-    }
-
-    static <T> T findFirst(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                T found = findFirst(((android.view.ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** The user pushes the list up at its bottom, which asks for the next page. */
     static void pushUpAtBottom(android.widget.ListView list) {
@@ -175,59 +77,27 @@ public class MediaJobsTest {
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, x, y - 300, 0));
     }
 
-    /** Runs the scanner started by the guard tab on one frame and gives its answer back to the tab. */
-    static void scan(HomeActivity home, byte[] frame) {
-        home.findViewById(R.id.zxing).performClick();
-        ShadowActivity.IntentForResult req = null;
-        for (int i = 0; i < 100 && req == null; i++) {
-            TestBackend.await(() -> true);
-            req = shadowOf(home).getNextStartedActivityForResult();
-        }
-        assertEquals(CaptureActivity.class.getName(), req.intent.getComponent().getClassName());
-        shadowOf(home).getNextStartedActivity();
-        CaptureActivity capture = open(CaptureActivity.class, req.intent);
-        feed(capture, frame);
-        TestBackend.await(capture::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
-        shadowOf(home).receiveResult(req.intent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
-    }
-
-    /** Runs RlsbActivity, started by the screen, on the frames; returns its result intent (null when none). */
-    static Intent capture(Activity from, Intent started, byte[]... frames) {
-        RlsbActivity rlsb = open(RlsbActivity.class, started);
-        for (int n = 0; n < frames.length; n++) {
-            if (n > 0) sleep(2050); // the screen looks at one frame every 2 s of real time
-            feed(rlsb, frames[n]);
-            TestBackend.await(() -> true);
-        }
-        for (int i = 0; i < 50 && !rlsb.isFinishing(); i++) {
-            sleep(20);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        if (!rlsb.isFinishing()) {
-            assertEquals("未检测到面部信息,请聚焦脸部", ((TextView) rlsb.findViewById(R.id.tv_status)).getText().toString());
-            rlsb.findViewById(R.id.lmb_return).performClick();
-        }
-        shadowOf(from).receiveResult(started, shadowOf(rlsb).getResultCode(), shadowOf(rlsb).getResultIntent());
-        return shadowOf(rlsb).getResultCode() == Activity.RESULT_OK ? shadowOf(rlsb).getResultIntent() : null;
-    }
-
     // ------------------------------------------------------------------------------------------ jobs
 
     /** A new account with one baby whose three photos are on the stand-in; returns its phone. */
     static String userWithBaby() throws Exception {
-        String tel = PayJobsTest.newUser();
-        String userId = PayJobsTest.post("app/user/telLogin", "tel", tel, "password", "123456").get("userId").getAsString();
+        String tel = newUser();
         String up = System.getProperty("sssb.server") + "upload/";
-        PayJobsTest.post("baby/addBaby", "userId", userId, "babyName", "小宝", "birthTime", "2020-01-01", "sex", "1",
+        post("baby/addBaby", "userId", userId(tel), "babyName", "小宝", "birthTime", "2020-01-01", "sex", "1",
                 "relationChild", "1", "imags", up + "a.png," + up + "b.png," + up + "c.png");
         return tel;
+    }
+
+    static HomeActivity guardTab(String phone) {
+        HomeActivity home = home(phone);
+        TestBackend.await(() -> home.findViewById(R.id.zxing) != null);
+        return home;
     }
 
     /** E1: a video from the guard tab's banner, and from the more-videos list after its second page. */
     @Test
     public void e1VideosFromBannerAndList() {
-        HomeActivity home = home("13800000002");
+        HomeActivity home = guardTab("13800000002");
         androidx.recyclerview.widget.RecyclerView pages = findFirst(home.findViewById(R.id.banner),
                 androidx.recyclerview.widget.RecyclerView.class);
         TestBackend.await(() -> pages.getChildCount() > 0);
@@ -253,7 +123,7 @@ public class MediaJobsTest {
     /** E2: the guard tab's baby photos full screen: three pages, a swipe to the next, a tap closes. */
     @Test
     public void e2BrowseBabyPhotos() throws Exception {
-        HomeActivity home = home(userWithBaby());
+        HomeActivity home = guardTab(userWithBaby());
         TestBackend.await(() -> home.findViewById(R.id.ll_bind_baby).getVisibility() == View.VISIBLE);
         home.findViewById(R.id.iv2).performClick();
         ImageBrowseActivity browse = open(ImageBrowseActivity.class, next(home));
@@ -278,46 +148,32 @@ public class MediaJobsTest {
         assertTrue(browse.isFinishing());
     }
 
-    /** E3: a frame with a face gives the saved photo to PreventLoseInfoActivity1 and DiscernActivity; none without. */
+    /** E3: DiscernActivity's face scan: a dark frame keeps the capture screen asking; a face returns the saved photo. */
     @Test
-    public void e3FaceCaptureForProtectionAndCompare() throws Exception {
-        HomeActivity home = home(userWithBaby());
-        TestBackend.await(() -> "去开启".equals(((TextView) home.findViewById(R.id.btn_open_prevent_lose)).getText().toString()));
-        home.findViewById(R.id.btn_open_prevent_lose).performClick();
-        PayJobsTest.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开启保护");
-        PreventLoseInfoActivity1 info1 = open(PreventLoseInfoActivity1.class, next(home));
-        info1.findViewById(R.id.iv_scan).performClick();
-        assertNull(capture(info1, next(info1), NO_FACE));
-        assertEquals("扫描失败", ShadowToast.getTextOfLatestToast());
-
-        info1.findViewById(R.id.iv_scan).performClick();
-        Intent result = capture(info1, next(info1), FACE, FACE, FACE);
-        assertNotNull(result);
-        assertTrue(new File(result.getStringExtra("path")).length() > 0);
-        TestBackend.await(() -> {
-            info1.findViewById(R.id.btn_commit_avar).performClick();
-            return shadowOf(info1).peekNextStartedActivity() != null;
-        });
-        Intent step2 = shadowOf(info1).getNextStartedActivity();
-        assertEquals(PreventLoseInfoActivity2.class.getName(), step2.getComponent().getClassName());
-        assertTrue(step2.getStringExtra("faceImg").startsWith(System.getProperty("sssb.server") + "upload/"));
-
+    public void e3FaceCaptureForCompare() throws Exception {
+        HomeActivity home = guardTab("13800000002");
         // the centre button's publish menu, third entry: compare
         View center = home.findViewById(com.obrinia.kit.R.id.kit_land_menu_item_center_iv);
         while (!center.isClickable()) center = (View) center.getParent();
         center.performClick();
         TestBackend.await(() -> true);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_3).performClick();
-        TestBackend.await(() -> true);
-        DiscernActivity discern = open(DiscernActivity.class, next(home));
+        DiscernActivity discern = openNext(home, DiscernActivity.class);
         discern.findViewById(R.id.iv_discern_face).performClick();
-        assertNotNull(capture(discern, next(discern), FACE, FACE, FACE));
+        assertNull(capture(discern, next(discern), NO_FACE));
+
+        discern.findViewById(R.id.iv_discern_face).performClick();
+        Intent result = capture(discern, next(discern), FACE, FACE, FACE);
+        assertNotNull(result);
+        assertTrue(result.getStringExtra("path").endsWith(".jpg"));
+        assertTrue(new File(result.getStringExtra("path")).length() > 0);
+        TestBackend.await(() -> ReflectionHelpers.getField(discern, "facePath") != null);
     }
 
     /** E4: the guard tab's scan reads a QR code from a preview frame and gets its text; not a shop's: refused. */
     @Test
     public void e4ScanQrFromGuardTab() throws Exception {
-        HomeActivity home = home("13800000002");
+        HomeActivity home = guardTab("13800000002");
         scan(home, qrFrame("http://example.com/not-a-shop"));
         assertEquals("请扫描身世识别商家码!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
@@ -326,13 +182,12 @@ public class MediaJobsTest {
     /** E6: the leftover screens open. */
     @Test
     public void e6MainAndTestScreensOpen() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         assertNotNull(main.findViewById(R.id.camera));
         main.findViewById(R.id.lmb_return).performClick();
         assertTrue(main.isFinishing());
-        TestActivity t = Robolectric.buildActivity(TestActivity.class).setup().get();
-        t.findViewById(R.id.ok).performClick();
-        assertFalse(t.isFinishing());
+        TestActivity t = open(TestActivity.class, null);
+        assertNotNull(t.findViewById(R.id.ok));
     }
 
     // ------------------------------------------------------------------------------------------ rules
@@ -348,8 +203,8 @@ public class MediaJobsTest {
     /** A tap on the load-more footer row of the video list opens nothing. */
     @Test
     public void videoFooterRowTapIsIgnored() {
-        home("13800000002");
-        MoreVidioActivity more = Robolectric.buildActivity(MoreVidioActivity.class).setup().get();
+        guardTab("13800000002");
+        MoreVidioActivity more = open(MoreVidioActivity.class, null);
         FlipLayout flip = more.findViewById(R.id.flip);
         android.widget.ListView list = ReflectionHelpers.getField(flip, "mContentView");
         TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);

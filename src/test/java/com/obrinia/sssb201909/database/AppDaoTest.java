@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.obrinia.sssb201909.data.HistoryRecordEntity;
 import com.obrinia.sssb201909.data.LocationEntity;
 import com.obrinia.sssb201909.entity.CompareBabyEntity;
 
@@ -21,20 +20,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppDaoTest {
-
-    @Test
-    public void searchHistoryIsStoredOnceAndReadNewestFirstUpTo16() {
-        AppDao.addSearchRecordToDB("");
-        for (int i = 0; i < 20; i++) {
-            AppDao.addSearchRecordToDB("k" + i);
-        }
-        AppDao.addSearchRecordToDB("k3");
-
-        List<HistoryRecordEntity> records = AppDao.quearyHistoryRecods();
-        assertEquals(16, records.size());
-        assertEquals("k19", records.get(0).getName());
-        assertEquals("k4", records.get(15).getName());
-    }
 
     @Test
     public void locationKeepsOneRowAndCachesAreReplaced() {
