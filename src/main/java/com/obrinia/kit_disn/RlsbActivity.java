@@ -254,6 +254,9 @@ public class RlsbActivity extends AppCompatActivity {
 				Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0,
 						bitmap.getWidth(),
 						bitmap.getHeight(), mMatrix, false);
+				// With no turn (display orientation 0) createBitmap hands back the original itself,
+				// which then goes to the main thread and must not be recycled below.
+				if (rotated == bitmap) bitmap = null;
 				int faceNum = FaceSDK.detectionBitmap(rotated);
 
 				if (faceNum > 0) {

@@ -10,6 +10,7 @@ import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -199,6 +201,9 @@ public class AccountJobsTest {
         openNext(login, HomeActivity.class);
         assertTrue(login.isFinishing());
         assertEquals("1002", SpUtils.getUserId());
+        // a build that is not debuggable logs the request lines, never the password in a body
+        assertTrue(ShadowLog.getLogsForTag("RetrofitLog").stream().anyMatch(l -> l.msg.contains("telLogin")));
+        assertFalse(ShadowLog.getLogsForTag("RetrofitLog").stream().anyMatch(l -> l.msg.contains(PWD)));
     }
 
     /** A4: register with the SMS code, a region and the agreement; back on login with the phone filled in. */
@@ -423,6 +428,15 @@ public class AccountJobsTest {
         System.setProperty("sssb.umeng.share", "error");
         board.findViewById(R.id.dialog_wxfriends).performClick();
         awaitToast("分享出了点小问题!");
+        // a link out of the app's pages opens outside, away from SssbInterface; one back to the start page loads
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.shouldOverrideUrlLoading(webView, "http://other.example/page.html");
+        assertEquals("http://other.example/page.html", next(web).getDataString());
+        assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("info/info.html?userId=1002"));
+        String start = shadowOf(webView).getLastLoadedUrl();
+        client.shouldOverrideUrlLoading(webView, start.replace("info/info.html", "info/detail.html"));
+        client.shouldOverrideUrlLoading(webView, start);
+        assertEquals(start, shadowOf(webView).getLastLoadedUrl());
         js.startFunction();
         assertTrue(web.isFinishing());
     }

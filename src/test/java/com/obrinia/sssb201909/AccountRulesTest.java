@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.obrinia.kit.utils.entity.SpUtils;
 import com.obrinia.sssb201909.ui.LoginActivity;
 import com.obrinia.sssb201909.ui.RegistActivity;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.obrinia.sssb201909.AccountJobsTest.*;
 import static com.obrinia.sssb201909.TestBackend.*;
@@ -81,7 +84,7 @@ public class AccountRulesTest {
         openNext(splash, LoginActivity.class);
     }
 
-    /** An older installed version gets the update dialog: ignore goes on; a major update can only be taken or left. */
+    /** An older installed version gets the update dialog: ignore goes on; a major update can only be taken or left; no version data goes on. */
     @Test
     public void olderVersionShowsUpdateDialogs() {
         PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
@@ -107,6 +110,14 @@ public class AccountRulesTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestBackend.await(forced::isFinishing);
         assertNull(shadowOf(forced).peekNextStartedActivity());
+
+        JsonObject data = ReflectionHelpers.getField(server, "data");
+        JsonElement version = data.remove("version");   // the server answers without version data
+        try {
+            openNext(splash(), LoginActivity.class);
+        } finally {
+            data.add("version", version);
+        }
     }
 
     /** The registration form checks phone and code on the device; the server refuses a registered phone. */

@@ -308,10 +308,15 @@ public class BabyJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return warnings.getView().findViewById(R.id.fl_gif).getVisibility() == View.VISIBLE;
         });
-        TestBackend.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return "预警发布成功!".equals(ShadowToast.getTextOfLatestToast());
-        });
+        TestBackend.sleep(2000);
+        EventBus.getDefault().post(new BaseEvent(19));  // a second publish within the five seconds
+        for (int times = 0; times < 2; times++) {       // each one's timer ends with the fade and its toast
+            ShadowToast.reset();
+            TestBackend.await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                return "预警发布成功!".equals(ShadowToast.getTextOfLatestToast());
+            });
+        }
         assertEquals(View.GONE, warnings.getView().findViewById(R.id.fl_gif).getVisibility());
     }
 
@@ -337,6 +342,12 @@ public class BabyJobsTest {
         assertEquals("tel:13800000002", dialed(home).getDataString());
         click(page(pager), R.id.tv_discern);
         started(home, DiscernActivity.class);
+        // the list comes back empty: the page still shown points at no warning, and its buttons do nothing
+        warnings.onGetWarningList(new ArrayList<>());
+        TestBackend.await(() -> page(pager) != null);
+        click(page(pager), R.id.tv_share);
+        click(page(pager), R.id.tv_phone);
+        assertNull(shadowOf(home).peekNextStartedActivity());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.obrinia.kit.utils.entity.SpUtils;
 import com.obrinia.kit.view.extra.base.BaseListAdapter;
 import com.obrinia.kit.view.extra.core.FlipGridLayout;
 import com.obrinia.kit.view.extra.core.FlipLayout;
+import com.obrinia.kit.view.part.PositionAccepter;
 import com.obrinia.sssb201909.data.JavaScriptForWebViewInterface;
 import com.obrinia.sssb201909.data.LocationEntity;
 import com.obrinia.sssb201909.data.TransHelper;
@@ -33,6 +34,7 @@ import com.obrinia.sssb201909.ui.SearchActivity;
 import com.obrinia.sssb201909.ui.WebViewActivity;
 import com.obrinia.sssb201909.view.footer.MarketFooterView;
 import com.obrinia.sssb201909.view.netmenu.NetMenu;
+import com.obrinia.sssb201909.view.netmenu.NetMenuSetting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +55,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.obrinia.sssb201909.TestBackend.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,7 +139,12 @@ public class MarketJobsTest {
         for (Object row : rows(grid)) assertEquals(2001, ((CargoEntity) row).getResourcesId());
         assertEquals("加载完成", ((TextView) footer.findViewById(R.id.tv)).getText().toString());
 
+        NetMenuSetting setting = ReflectionHelpers.getField(menu, "mSetting");
+        List<Integer> told = new ArrayList<>();
+        PositionAccepter app = setting.listner;
+        setting.listner = index -> { told.add(index); app.accept(index); };
         tap(menu, 1);                                   // 安全用品: the band's video post
+        assertEquals(Arrays.asList(1), told);           // one tap, one load
         TestBackend.await(() -> !rows(grid).isEmpty() && ((CargoEntity) rows(grid).get(0)).getResourcesId() != 2001);
         for (Object row : rows(grid)) assertEquals(2002, ((CargoEntity) row).getResourcesId());
     }
@@ -242,6 +250,15 @@ public class MarketJobsTest {
         TestBackend.await(() -> publish.findViewById(R.id.iv_img).getAlpha() == 1f);
 
         ((EditText) publish.findViewById(R.id.et_content)).setText("新品纯棉T恤上架");
+        // a second pick whose upload fails leaves nothing to publish, not the first picture
+        File broken = new File(png.getParent(), "broken.png");
+        java.nio.file.Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(broken)));
+        TestBackend.await(() -> ((android.widget.ImageView) publish.findViewById(R.id.iv_img)).getDrawable() == null);
+        publish.findViewById(R.id.btn_public).performClick();
+        awaitToast("请选择发布的图片或者视频!");
+        shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        TestBackend.await(() -> publish.findViewById(R.id.iv_img).getAlpha() == 1f);
         publish.findViewById(R.id.btn_public).performClick();
         awaitToast("发布成功!");
         assertTrue(publish.isFinishing());
@@ -286,6 +303,11 @@ public class MarketJobsTest {
         CameraPosition camera = map.getMap().getCameraPosition();
         assertEquals(stored.getLatitude(), camera.target.latitude, 1e-6);
         assertEquals(stored.getLongitude(), camera.target.longitude, 1e-6);
+        // no warning here yet: the pager's page is bound to none, and its buttons do nothing
+        ViewGroup pages = (ViewGroup) ((ViewGroup) home.findViewById(R.id.view_pager)).getChildAt(0);
+        TestBackend.await(() -> pages.getChildCount() > 0);
+        for (int id : new int[]{R.id.iv_avar, R.id.tv_share, R.id.tv_phone}) click(pages.getChildAt(0), id);
+        assertNull(shadowOf(home).peekNextStartedActivity());
     }
 
     // ------------------------------------------------------------------------------------------ rules

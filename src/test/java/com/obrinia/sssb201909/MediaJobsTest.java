@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.view.Surface;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -168,6 +170,11 @@ public class MediaJobsTest {
         assertTrue(result.getStringExtra("path").endsWith(".jpg"));
         assertTrue(new File(result.getStringExtra("path")).length() > 0);
         TestBackend.await(() -> ReflectionHelpers.getField(discern, "facePath") != null);
+
+        // held sideways the preview needs no turn: the frame itself is saved
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        discern.findViewById(R.id.iv_discern_face).performClick();
+        assertNotNull(capture(discern, next(discern), FACE, FACE, FACE));
     }
 
     /** E4: the guard tab's scan reads a QR code from a preview frame and gets its text; not a shop's: refused. */

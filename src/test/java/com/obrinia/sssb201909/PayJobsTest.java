@@ -257,6 +257,8 @@ public class PayJobsTest {
         amount.setText("12.34");
         amount.getText().append("5");
         assertEquals("12.34", amount.getText().toString());
+        amount.getText().insert(0, "9");                // the integer part may still grow
+        assertEquals("912.34", amount.getText().toString());
         assertNull(shadowOf(step1).getNextStartedActivity());
     }
 

@@ -62,9 +62,10 @@ public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.View
             @Override
             public void onClick(View v) {
                 // The tag holds the wrapped list index set in onBindViewHolder, not the adapter
-                // position. The range check covers mList having shrunk since the page was bound.
-                int position = (Integer) v.getTag(R.id.TAG_POSITION);
-                if (position < 0 || position >= mList.size()) return;
+                // position. The range check covers mList having shrunk since the page was bound, and
+                // a page bound while mList was empty carries no tag.
+                Integer position = (Integer) v.getTag(R.id.TAG_POSITION);
+                if (position == null || position < 0 || position >= mList.size()) return;
                 List<String> paths = getImgPathList(mList.get(position).getImags());
                 // The browser always opens at the first image. When the entry has no images, paths
                 // is null and is passed as the extra anyway.
@@ -176,7 +177,7 @@ public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.View
 
     /**
      * Clicks become EventBus posts or a call panel; share and phone read the list index from the
-     * view tag.
+     * view tag, and do nothing when it no longer points into mList.
      */
     private View.OnClickListener onclick = v -> {
         switch (v.getId()) {
@@ -188,11 +189,13 @@ public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.View
                 EventBus.getDefault().post(new SkipEventForHomeEvent().target(DiscernActivity.class));
                 break;
             case R.id.tv_share:
-                int position1 = (Integer) v.getTag(R.id.TAG_POSITION);
+                Integer position1 = (Integer) v.getTag(R.id.TAG_POSITION);
+                if (position1 == null || position1 >= mList.size()) break;
                 EventBus.getDefault().post(new ShareEvent(mList.get(position1).getBaby_warning_id() + "", 2));
                 break;
             case R.id.tv_phone:
-                int position2 = (Integer) v.getTag(R.id.TAG_POSITION);
+                Integer position2 = (Integer) v.getTag(R.id.TAG_POSITION);
+                if (position2 == null || position2 >= mList.size()) break;
                 CallUtils.callPhonePanel(mList.get(position2).getParent_telephone(), context);
                 break;
         }

@@ -32,7 +32,11 @@ public abstract class BaseAndroidxFragment extends Fragment {
         if (inflater == null) {
             return null;
         }
-        // A fresh container is made each time the view is created.
+        // A fresh container is made each time the view is created; the last view's subscriptions
+        // end with it.
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+        }
         mCompositeDisposable = new CompositeDisposable();
         // attachToRoot is false because the fragment manager adds the view to container itself.
         View view = inflater.inflate(getContentViewId(), container, false);

@@ -9,7 +9,7 @@ public final class BaseEvent {
      * Codes are hexadecimal: 0X20 is 32, not 20. The series jumps from 0X17 (23) to 0X20.
      */
     public static final int APP_REFRESH_USER_INFO = 0X19;
-    public static final int PAY_OK_TO_HOME = 0X18;
+    public static final int PAY_OK_TO_HOME = 0X23;
     public static final int DELETE_ATTENTION_SUCCESS = 0X18;
     public static final int PUBLISH_WARNING_SUCCESS = 0X11;
     public static final int PUBLISH_SWICH_WARNING_FRAGMENT = 0X12;

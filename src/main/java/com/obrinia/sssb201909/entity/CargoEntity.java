@@ -1,5 +1,7 @@
 package com.obrinia.sssb201909.entity;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 
 /**
@@ -58,6 +60,9 @@ public class CargoEntity {
         mediaArray.add(filePath);
 
         this.content = content;
+
+        // An empty productTypeId, as DataTemp passes, leaves the id at 0.
+        if (!TextUtils.isEmpty(productTypeId)) this.productTypeId = Integer.parseInt(productTypeId);
 
         // shopName is stored in marketName.
         this.marketName = shopName;

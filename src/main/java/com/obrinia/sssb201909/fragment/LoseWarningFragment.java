@@ -144,11 +144,10 @@ public class LoseWarningFragment extends ViewPagerFragment {
 
                 @Override
                 public void onNext(Long tick) {
-                  // The cast requires mGifIv to still hold the GifDrawable loaded above when the
-                  // timer fires.
+                  // Null once an earlier event's timer has already cleared the image.
                   GifDrawable gifDrawable = (GifDrawable) mGifIv.getDrawable();
                   //回收gif资源
-                  if (gifDrawable.isRunning()) {
+                  if (gifDrawable != null && gifDrawable.isRunning()) {
                     gifDrawable.stop();
                   }
                   // The GIF is stopped and released before the fade starts, and the list is

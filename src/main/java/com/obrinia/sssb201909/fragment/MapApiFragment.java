@@ -29,7 +29,7 @@ public abstract class MapApiFragment extends BaseFragment implements AMapLocatio
   @BindView(R.id.map)
   MapView mMapView;
   /**
-   * Fetched once from mMapView in initView() and null until then. resetMap() and
+   * Fetched from mMapView in initView() and null until then. resetMap() and
    * onLocationChanged() both check for that.
    */
   private AMap aMap;
@@ -79,9 +79,8 @@ public abstract class MapApiFragment extends BaseFragment implements AMapLocatio
   protected void initView(Bundle savedInstanceState) {
     // onCreate must reach the MapView before getMap() or any other use of the map.
     mMapView.onCreate(savedInstanceState);
-    if (aMap == null) {
-      aMap = mMapView.getMap();
-    }
+    // Taken from each new view, so a recreated view's map is the one set up below.
+    aMap = mMapView.getMap();
     // The map is set up before initLocation(), so subclasses see a configured map.
     initMap();
     initLocation();

@@ -84,7 +84,7 @@ public class MarketFragment extends BaseFragment {
   protected void initView(Bundle savedInstanceState) {
     //子页面切换
     mFragmentHelper = new FragmentHelper.Builder()
-            .attachFragmentManager(getFragmentManager())
+            .attachFragmentManager(getChildFragmentManager())
             .attachFrameLayoutId(R.id.fl_market_content)
             .addFragment(AttentionFragment.class)
             .addFragment(RecommendFragment.class)

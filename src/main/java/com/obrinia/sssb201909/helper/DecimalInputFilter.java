@@ -27,9 +27,12 @@ public class DecimalInputFilter implements InputFilter {
             if (source.equals(".") && dest.toString().length() == 0) {
                 return "0.";
             }
-            if (dest.toString().contains(".")) {
-                int index = dest.toString().indexOf(".");
-                if (dest.toString().substring(index).length() - 1 >= decimalCount) {
+            // The text as it would read with source put in place of dest's dstart..dend.
+            String result = dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length());
+            if (result.contains(".")) {
+                int index = result.indexOf(".");
+                if (result.substring(index).length() - 1 > decimalCount) {
                     if (!TextUtils.isEmpty(overDecimalCountHint)) {
                         ToastUtils.showToast(overDecimalCountHint);
                     }
@@ -38,7 +41,7 @@ public class DecimalInputFilter implements InputFilter {
             }
 
 
-            float parseFloat = Float.parseFloat(dest.toString() + source.toString());
+            float parseFloat = Float.parseFloat(result);
             if (isInRange(max, parseFloat)) {
                 return null;
             } else {

@@ -1,7 +1,9 @@
 package com.obrinia.sssb201909.http;
 
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
+import com.obrinia.sssb201909.app.App;
 import com.obrinia.sssb201909.http.interceptor.DynamicTimeoutInterceptor;
 
 import io.reactivex.Flowable;
@@ -44,7 +46,9 @@ public class RetrofitManger {
                 Log.v("RetrofitLog", "###" + message);
             }
         });
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Bodies (passwords, payments) are logged by debuggable builds only; others log the request lines.
+        boolean debuggable = (App.instance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        loggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.BASIC);
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(12, TimeUnit.SECONDS)

@@ -114,14 +114,14 @@ public class BabyGuardPayResultActivity extends BaseActivity {
                     .btnHeight(46)
                     .btnSpaceLineColor(getResources().getColor(R.color.app_gray_D7))
                     .addListner(pos -> {
-                            // Both buttons post the same BaseEvent(24) first. The left button then
-                            // only closes this screen.
+                            // Both buttons post the same BaseEvent(PAY_OK_TO_HOME) first. The left
+                            // button then only closes this screen.
                             if(pos == 0) {
-                                EventBus.getDefault().post(new BaseEvent(24));
+                                EventBus.getDefault().post(new BaseEvent(BaseEvent.PAY_OK_TO_HOME));
                                 finish();
                             }
                             if(pos == 1) {//发布
-                                EventBus.getDefault().post(new BaseEvent(24));
+                                EventBus.getDefault().post(new BaseEvent(BaseEvent.PAY_OK_TO_HOME));
                                 // A missing "isRealName" preference counts as false, so the user
                                 // is sent to real-name verification.
                                 if((boolean)SpUtils.get("isRealName",false)){

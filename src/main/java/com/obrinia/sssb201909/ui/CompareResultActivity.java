@@ -48,6 +48,7 @@ public class CompareResultActivity extends BaseActivity implements MyBabyContrac
 
     @Override
     protected void initView() {
+        mPresenter = new MyBabyPresenter(this);
         // Results are read from local storage. DiscernActivity saves them there before opening
         // this screen.
         List<CompareBabyEntity> list = AppDao.getCompareBabyList();

@@ -453,8 +453,8 @@ public class PayActivity extends BaseActivity implements PayView {
 
     private void uiShowChecked(int currentIndex) {
         // Re-tapping the current method redraws nothing. Otherwise exactly one indicator ends up
-        // checked.
-        if (currentIndex == mCurrentPayIndex) {
+        // checked. Without pay information (initView returned early) there is nothing to check.
+        if (currentIndex == mCurrentPayIndex || mIndecator == null) {
             return;
         }
         for (int i = 0; i < mIndecator.length; i++) {
@@ -470,9 +470,9 @@ public class PayActivity extends BaseActivity implements PayView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNotify(BaseEvent event) {
         switch (event.getEventCode()) {
-            case 24:
+            case BaseEvent.PAY_OK_TO_HOME:
 
-                // Finishes on event code 24 unless the activity is already finishing.
+                // Finishes on PAY_OK_TO_HOME unless the activity is already finishing.
                 if (!isFinishing()) {
                     finish();
                 }

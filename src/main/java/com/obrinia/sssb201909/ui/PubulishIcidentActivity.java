@@ -189,6 +189,9 @@ public class PubulishIcidentActivity extends BaseActivity implements PubulishIci
 
             ArrayList<String> imgPathArrayListFromIntent = mImgHanlderPresenter.getImgPathArrayListFromIntent(this, data);
             if (imgPathArrayListFromIntent != null && imgPathArrayListFromIntent.size() >0){
+                // The earlier picture or video goes with the new pick, whether or not its upload succeeds.
+                mCurrentImgPath = null;
+                mCurrentVidioPath = null;
                 setImgBeforeUpload(imgPathArrayListFromIntent.get(0));
                 vidio_ll.setVisibility(View.GONE);
                 addDisposable(mImgHanlderPresenter.upLoadImg(this,imgPathArrayListFromIntent.get(0)));
@@ -262,6 +265,10 @@ public class PubulishIcidentActivity extends BaseActivity implements PubulishIci
 
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        hideLoadingDialog();
+                        ToastUtils.showToast("视频错误");
+                    });
                 }
             }
         }).start();

@@ -104,6 +104,7 @@ public class SplashActivity extends BaseActivity
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addDisposable(d);
                     }
 
                     @Override
@@ -169,6 +170,8 @@ public class SplashActivity extends BaseActivity
     @Override
     public void getAppVersion(AppVersion appVersion) {
         if (appVersion == null) {
+            // No version data: go on as when the check fails.
+            getAppVersionFailed(null, 0);
             return;
         }
         isVersionTo = true;

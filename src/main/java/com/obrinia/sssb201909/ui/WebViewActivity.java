@@ -214,9 +214,12 @@ public class WebViewActivity extends BaseActivity implements WebView, ImgHanlder
 
             @Override
             public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
-                if (!url.equals(baseUrl)) {
+                // Only pages of the start page's host load here, beside SssbInterface; others open outside.
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(baseUrl).getHost())) {
                     view.loadUrl(url);
                     LL.V("shouldOverrideUrlLoading " + url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
                 return true;
             }
@@ -235,7 +238,6 @@ public class WebViewActivity extends BaseActivity implements WebView, ImgHanlder
             @Override
             public boolean onJsPrompt(android.webkit.WebView view, String url, String message, String defaultValue,
                                       JsPromptResult result) {
-                result.confirm();
                 return false;
             }
 

@@ -50,6 +50,8 @@ public class SearchHintView extends LinearLayout implements BaseHintView {
         SearchAdapter adapter = new SearchAdapter(data);
         mTagFlowLayout.setAdapter(adapter);
         adapter.notifyDataChanged();
+        // The loading, empty and null states hide the tags; new tags show again.
+        mTagFlowLayout.setVisibility(View.VISIBLE);
         return this;
     }
 

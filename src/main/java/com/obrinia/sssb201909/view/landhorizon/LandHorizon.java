@@ -56,7 +56,10 @@ public class LandHorizon extends HorizontalScrollView {
         // itemSpace is halved as an int first, so 5 dp becomes 2 dp per side. At density 3 that is
         // 6 px each side and 12 px between tabs.
         l.setMargins((int) (density * (mParams.getItemSpace() / 2)), 0, (int) (density * (mParams.getItemSpace() / 2)), 0);
-        // Tabs already in the row are not removed; mTvs tracks only the tabs built by this call.
+        // New tabs replace those of an earlier call, and their default selection is applied afresh.
+        mContentll.removeAllViews();
+        currentIndex = -1;
+        lastCheckedTimeMillis = -1;
         mTvs = new TextView[params.getData().length];
         for (int i = 0; i < params.getData().length; i++) {
             TextView tv = new TextView(context);
@@ -75,8 +78,7 @@ public class LandHorizon extends HorizontalScrollView {
             // hit.
             tv.setTag(R.id.TAG_POSITION, i);
         }
-        // Applies the default selection and fires the accepter for it, subject to the same checks
-        // as a tap.
+        // Applies the default selection and fires the accepter for it.
         checked(params.getPrimaryIndex());
     }
 

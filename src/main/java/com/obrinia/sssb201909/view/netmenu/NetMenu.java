@@ -21,8 +21,10 @@ public class NetMenu extends LinearLayout {
         @Override
         public void onClick(View v) {
             int position = (int) v.getTag(R.id.TAG_POSITION);
-            checked(position);
-            if (mSetting.listner != null) {
+            // checked() reports a new selection itself; a tap on the current one is reported here.
+            if (position != currentCheckedIndex) {
+                checked(position);
+            } else if (mSetting.listner != null) {
                 mSetting.listner.accept(position);
             }
         }
@@ -55,6 +57,9 @@ public class NetMenu extends LinearLayout {
 
         density = context.getResources().getDisplayMetrics().density;
 
+        // A new setting replaces the rows of an earlier one and checks its primary item afresh.
+        removeAllViews();
+        currentCheckedIndex = -1;
         mTexts = new TextView[setting.items.length];
 
         // Row count is the ceiling of items / horizonSize, e.g. 5 items over 2 columns gives
