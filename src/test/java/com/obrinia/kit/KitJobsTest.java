@@ -11,12 +11,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
@@ -27,6 +30,9 @@ import android.widget.TextView;
 import com.obrinia.kit.dialog.BottomListDialog;
 import com.obrinia.kit.dialog.EdgeMenuDialog;
 import com.obrinia.kit.dialog.LoadingDialog;
+import com.obrinia.kit.part.DrawableBuilder;
+import com.obrinia.kit.utils.EditTextUtils;
+import com.obrinia.kit.utils.MD5Utils;
 import com.obrinia.kit.utils.SmallUtils;
 import com.obrinia.kit.view.extra.base.BaseViewHolder;
 import com.obrinia.kit.view.extra.base.TidyListAdapter;
@@ -36,10 +42,15 @@ import com.obrinia.kit.view.extra.core.FlipParams;
 import com.obrinia.kit.view.extra.core.GridParams;
 import com.obrinia.kit.view.extra.fence.ClassicRefreshFence;
 import com.obrinia.kit.view.extra.list.RefreshParams;
+import com.obrinia.kit.view.extra.list.ViewHelper;
 import com.obrinia.kit.view.extra.part.BaseHintView;
 import com.obrinia.kit.view.horizonscroll.LandHorizon;
 import com.obrinia.kit.view.horizonscroll.LandHorizonParams;
+import com.obrinia.kit.view.imgview.RoundImageView;
 import com.obrinia.kit.view.indexscroll.LetterIndexView;
+import com.obrinia.kit.view.land.MenuItem;
+import com.obrinia.kit.view.land.MenuLand;
+import com.obrinia.kit.view.land.MenuLandSetting;
 import com.obrinia.kit.view.landscape.LandScape;
 import com.obrinia.kit.view.landscape.LandScapeParams;
 import com.obrinia.kit.widgt.CeyeAct;
@@ -104,6 +115,13 @@ public class KitJobsTest {
         public BaseHintView setBgColor(int bgColor) { return this; }
     }
 
+    static class ScrollState implements AbsListView.OnScrollListener {
+        int state = -1;
+
+        public void onScrollStateChanged(AbsListView view, int scrollState) { state = scrollState; }
+        public void onScroll(AbsListView view, int first, int visible, int total) { }
+    }
+
     private static List<String> rows(int from, int to) {
         List<String> l = new ArrayList<>();
         for (int i = from; i < to; i++) l.add("row" + i);
@@ -122,7 +140,9 @@ public class KitJobsTest {
         act.setContentView(flip);
         Rows adapter = new Rows(act);
         Hint hint = new Hint(act);
-        flip.setParams(new FlipParams().adapter(adapter).fence(new ClassicRefreshFence(act)).needFooter(true).hintView(hint));
+        ScrollState scroll = new ScrollState();
+        flip.setParams(new FlipParams().adapter(adapter).fence(new ClassicRefreshFence(act)).fenceHeight(100).needFooter(true)
+                .hintView(hint).onscrollListner(scroll));
         ListView lv = flip.getFlipableView();
 
         flip.notifyRefresh(new RefreshParams(adapter).data(rows(0, 10)).isFirstPage(true).canbottomLoad(true));
@@ -154,6 +174,13 @@ public class KitJobsTest {
         assertEquals(0, lv.getFooterViewsCount());
         flip.notifyRefresh(new RefreshParams(adapter).refreshSuccess(false).isShowNetErro(true));
         assertEquals("neterr", hint.shown);
+
+        // the caller hears the scroll state, a pull passes a 100 dp fence, a drag past the height moves no further
+        lv.fling(1000);
+        assertEquals(AbsListView.OnScrollListener.SCROLL_STATE_FLING, scroll.state);
+        flip.getFlipableView().mScrollTo(-1000);
+        assertTrue(-lv.getScrollY() > 100 * act.getResources().getDisplayMetrics().density);
+        assertEquals(0, new ViewHelper(flip.getFlipableView()).calculateDeltaYByFrication(10, 1200, 1000));
     }
 
     @Test
@@ -162,7 +189,8 @@ public class KitJobsTest {
         act.setContentView(flip);
         Rows adapter = new Rows(act);
         Hint hint = new Hint(act);
-        flip.setParams(new GridParams().adapter(adapter).fence(new ClassicRefreshFence(act)).hintView(hint));
+        ScrollState scroll = new ScrollState();
+        flip.setParams(new GridParams().adapter(adapter).fence(new ClassicRefreshFence(act)).fenceHeight(100).hintView(hint).onscrollListner(scroll));
 
         flip.notifyRefresh(new RefreshParams(adapter).data(rows(0, 8)).isFirstPage(true).canbottomLoad(true));
         flip.notifyRefresh(new RefreshParams(adapter).data(rows(8, 12)).isFirstPage(false));
@@ -174,6 +202,11 @@ public class KitJobsTest {
         flip.notifyRefresh(new RefreshParams(adapter).data(null).isFirstPage(true));
         assertEquals(0, adapter.getCount());
         assertEquals("empty", hint.shown);
+
+        flip.getFlipableView().fling(1000);
+        assertEquals(AbsListView.OnScrollListener.SCROLL_STATE_FLING, scroll.state);
+        flip.getFlipableView().mScrollTo(-1000);
+        assertTrue(-flip.getFlipableView().getScrollY() > 100 * act.getResources().getDisplayMetrics().density);
     }
 
     @Test
@@ -193,13 +226,15 @@ public class KitJobsTest {
         menu.show();
         View row = ((LinearLayout) menu.findViewById(R.id.content)).getChildAt(0);
         assertNotEquals(0, ((TextView) row.findViewById(R.id.tv)).getCurrentTextColor());
+
+        assertEquals(127, new DrawableBuilder(act).solidColor(Color.RED).alpha(0.5f).create().getAlpha());
     }
 
     @Test
     public void lettersTabsAndBarFollowTheirParams() {
         LetterIndexView letters = new LetterIndexView(act, null);
         letters.layout(0, 0, 48, 560);
-        letters.new LetterIndexViewParams().letterColor(Color.GRAY, Color.RED).setInto(letters);
+        letters.new LetterIndexViewParams().letterColor(Color.GRAY, Color.RED).data(new String[]{"A", "B", "C", "D", "E"}).setInto(letters);
         letters.setIndex(3);
         List<Integer> colors = new ArrayList<>();
         letters.draw(new Canvas(Bitmap.createBitmap(48, 560, Bitmap.Config.ARGB_8888)) {
@@ -211,10 +246,13 @@ public class KitJobsTest {
         assertEquals(Color.GRAY, (int) colors.get(0));
         assertEquals(Color.RED, (int) colors.get(3));
         assertEquals(Color.GRAY, (int) colors.get(4));
+        assertEquals(5, colors.size());
 
         LandHorizon horizon = new LandHorizon(act, null);
         int[] picked = {-1};
-        horizon.setParams(new LandHorizonParams().data(new String[]{"全部", "推荐", "关注"}).listner(p -> picked[0] = p));
+        horizon.setParams(new LandHorizonParams().data(new String[]{"全部", "推荐", "关注"}).listner(p -> picked[0] = p)
+                .checkedTxtColor(Color.RED).uncheckedTxtColor(Color.GRAY).primaryIndex(1));
+        assertEquals(Color.RED, ((TextView) ((ViewGroup) horizon.getChildAt(0)).getChildAt(1).findViewById(R.id.tv)).getCurrentTextColor());
         ((ViewGroup) horizon.getChildAt(0)).getChildAt(2).performClick();
         assertEquals(2, picked[0]);
 
@@ -225,6 +263,42 @@ public class KitJobsTest {
         ((ViewGroup) scape.findViewById(R.id.content)).getChildAt(1).performClick();
         idle();
         assertEquals(3, scape.findViewById(R.id.bar).getHeight());
+
+        // a second set rebuilds the bar: its cells once, checked again
+        MenuLand land = new MenuLand(act, null);
+        List<Integer> accepted = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            land.set(new MenuLandSetting().addMenu(new MenuItem("守护", 0, 0)).addMenu(new MenuItem("我的", 0, 0))
+                    .checkedTxtColor(Color.RED).addListner(accepted::add));
+        }
+        assertEquals(2, land.getChildCount());
+        assertEquals(Color.RED, ((TextView) land.getChildAt(0).findViewById(R.id.kit_land_menu_item_tv)).getCurrentTextColor());
+        assertEquals(2, accepted.size());
+    }
+
+    @Test
+    public void roundImageClipsToItsLatestSize() {
+        RoundImageView image = new RoundImageView(act);
+        image.layout(0, 0, 10, 10);
+        image.layout(0, 0, 100, 100);
+        RectF clip = new RectF();
+        image.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public boolean clipPath(Path path) {
+                path.computeBounds(clip, true);
+                return true;
+            }
+        });
+        assertEquals(100, clip.width(), 0);
+    }
+
+    @Test
+    public void numberFieldKeepsItsDigitsAndShortHashTakesEmptyText() {
+        EditText field = new EditText(act);
+        EditTextUtils.setDecimalPlaces(field, 2);
+        field.setText("0123.45");
+        assertEquals("123.45", field.getText().toString());
+        assertEquals("", MD5Utils.md5Decode16(""));
     }
 
     @Test

@@ -72,6 +72,7 @@ public class EdgeMenuDialog extends BaseListDialog {
 				LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mContentLL.getLayoutParams();
 				// dp values become px by truncation. For example, 5dp at density 2.5 gives 12.5,
 				// which becomes 12px.
+				layoutParams.width = (int) (mBuilder.width * density);
 				layoutParams.rightMargin = (int) (mBuilder.rightMargin * density);
 				layoutParams.leftMargin = (int) (mBuilder.leftMargin * density);
 				layoutParams.topMargin = (int) (mBuilder.topMargin * density);

@@ -88,6 +88,11 @@ public class DrawableBuilder {
     if (radius != null) {
       drawable.setCornerRadii(radius);
     }
+
+    // Alpha runs from 0 to 1. For example, 0.5 gives 127 of 255.
+    if (alpha != 0) {
+      drawable.setAlpha((int) (alpha * 255));
+    }
     return drawable;
   }
 }

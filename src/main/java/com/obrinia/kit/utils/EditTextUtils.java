@@ -40,11 +40,11 @@ public class EditTextUtils {
                         editText.setSelection(2);
                     }
                 }
-                // A leading zero not followed by "." leaves only the second character, so "05"
-                // becomes "5".
+                // A leading zero not followed by "." is dropped, so "05" becomes "5" and "0123.4"
+                // becomes "123.4".
                 if (temp.startsWith("0") && temp.trim().length() > 1 && temp.indexOf(".") != 1) {
-                    editText.setText(temp.subSequence(1, 2));
-                    editText.setSelection(1);
+                    editText.setText(temp.subSequence(1, temp.length()));
+                    editText.setSelection(editText.length());
                 }
                 // Text that doesn't parse counts as 0, so it is never trimmed.
                 if (max != 0) {
@@ -84,6 +84,7 @@ public class EditTextUtils {
                 if (temp.startsWith("0")) {
                     temp = temp.subSequence(1, temp.length()).toString();
                     editText.setText(temp);
+                    editText.setSelection(editText.length());
                 }
                 if (max != 0) {
                     float nowVolume = 0;

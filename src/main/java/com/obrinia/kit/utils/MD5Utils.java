@@ -48,7 +48,7 @@ public class MD5Utils {
   public static String md5Decode16(String md5Hex) {
     md5Hex = md5(md5Hex);
     // The 16-character form is hex characters 8 to 23 of the 32-character hash, that is, bytes 4
-    // to 11.
-    return md5Hex.substring(8, 24);
+    // to 11. Null or empty text comes back from md5 unchanged, and so it is returned here.
+    return TextUtils.isEmpty(md5Hex) ? md5Hex : md5Hex.substring(8, 24);
   }
 }

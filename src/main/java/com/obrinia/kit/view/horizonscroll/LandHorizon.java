@@ -135,12 +135,14 @@ public class LandHorizon extends HorizontalScrollView {
                 mTvs = new ArrayList<>();
             }
             // Text views are rebuilt in data order, so list index i matches the position tag i.
+            // The item at primaryIndex starts checked.
             mTvs.clear();
 
             for (int i = 0; i < params.data.length; i++) {
                 View view = getItemView();
                 TextView tv = (TextView) view.findViewById(R.id.tv);
                 tv.setText(params.data[i]);
+                tv.setTextColor(i == params.primaryIndex ? params.checkedTxtColor : params.uncheckedTxtColor);
                 mTvs.add(tv);
 
                 view.setOnClickListener(onclick);

@@ -11,11 +11,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.obrinia.kit.R;
 
 /**
- * Clips the image to a rounded rectangle whose path is built once, on the first layout.
+ * Clips the image to a rounded rectangle whose path is built on the first layout and built again
+ * on each layout that changes the view's frame.
  */
 public class RoundImageView extends AppCompatImageView {
 
     private float radus;
+    /**
+     * The radius as set; radus is this capped to the current size.
+     */
+    private float setRadus;
 
     private float height;
     private float width;
@@ -38,7 +43,7 @@ public class RoundImageView extends AppCompatImageView {
 
         // Radius in px is the attribute's dimension, already scaled; the default 5 dp at density 3
         // gives 15.
-        radus = a.getDimension(R.styleable.RoundImageView_radus, radu * density);
+        setRadus = a.getDimension(R.styleable.RoundImageView_radus, radu * density);
 
         a.recycle();
 
@@ -58,9 +63,11 @@ public class RoundImageView extends AppCompatImageView {
         width = getWidth();
         height = getHeight();
 
-        // The path is built only on the first layout; later size changes keep the first path.
-        if (isFitstLayout) {
+        // The path is built on the first layout and again whenever the frame changes, from the
+        // radius as set.
+        if (isFitstLayout || changed) {
 
+            radus = setRadus;
             // Radius is capped at half the smaller side, e.g. a 100x40 view caps it at 20.
             if (radus > width / 2f) {
                 radus = width / 2f;
@@ -85,6 +92,7 @@ public class RoundImageView extends AppCompatImageView {
         if (path == null) {
             path = new Path();
         }
+        path.reset();
 
         //顶部
         path.moveTo(radus, 0);

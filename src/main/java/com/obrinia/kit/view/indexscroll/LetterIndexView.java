@@ -90,9 +90,9 @@ public class LetterIndexView extends View {
     float TEXT_CHECKED_SCAL_RATE = 1.15f;
 
     /**
-     * 28 entries; touch mapping and drawing both use this array.
+     * 28 entries unless params bring their own; touch mapping and drawing both use this array.
      */
-    private final String[] letters = new String[]{"↑", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q",
+    private String[] letters = new String[]{"↑", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q",
             "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
 
 
@@ -219,8 +219,9 @@ public class LetterIndexView extends View {
     }
 
     /**
-     * Maps Y to a letter slot clamped to 0..27. With height 1000 and spacePercent 0.8, the start
-     * is 100 and a slot is about 28.57, so y=300 gives 7, "G".
+     * Maps Y to a letter slot clamped to 0..letters.length-1. With height 1000, spacePercent 0.8
+     * and the 28 built-in letters, the start is 100 and a slot is about 28.57, so y=300 gives 7,
+     * "G".
      */
     private int getFlipIndex(MotionEvent event) {
 
@@ -317,6 +318,9 @@ public class LetterIndexView extends View {
      */
     private void setParams(LetterIndexViewParams params) {
         this.params = params;
+        if (params.letters != null) {
+            letters = params.letters;
+        }
         invalidate();
     }
 

@@ -76,6 +76,8 @@ public class MenuLand extends LinearLayout {
             setBackgroundColor(setting.backGroundColor);
         }
         this.mSetting = setting;
+        // Drops the cells of an earlier set, so a second call does not append another bar.
+        removeAllViews();
         mTexts = new TextView[setting.items.size()];
         mImgvs = new ImageView[setting.items.size()];
         mItems = new View[setting.items.size()];
@@ -118,11 +120,12 @@ public class MenuLand extends LinearLayout {
         }
 
         //设置默认选中状态
+        currentCheckedIndex = -1;
         checked(setting.primaryIndex);
     }
 
     /**
-     * Starts at -1 so the first checked() call always applies.
+     * Starts at -1, and set() puts it back, so the first checked() call after a set always applies.
      */
     private int currentCheckedIndex = -1;  //从0开始
     private void checked(int index){

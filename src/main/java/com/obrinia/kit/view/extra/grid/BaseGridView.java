@@ -62,7 +62,9 @@ public class BaseGridView extends GridView {
 
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
-
+            if (childonScroll != null) {
+                childonScroll.onScrollStateChanged(view, scrollState);
+            }
         }
 
         @Override

@@ -264,7 +264,7 @@ public abstract class BounceGridView extends BaseGridView implements AbsRefreshI
     @Override
     public void mScrollTo(int scrollY) {
         if (mRefreshFenceInset == null || FENCE_HEIGHT <= 0) {
-            // PULL_MAX stays 0 from then on; no setter restores it.
+            // PULL_MAX stays 0 until setFenceHeight sets it again.
             PULL_MAX = 0; // 没有栅栏控件时不限制下拉距离
         }
         // 限制最大滑动有效距离
@@ -483,6 +483,8 @@ public abstract class BounceGridView extends BaseGridView implements AbsRefreshI
 
     public void setFenceHeight(int fence_height) {
         this.FENCE_HEIGHT = fence_height;
+        // The pull limit keeps its 1.75 ratio to the fence, so a pull can pass the fence.
+        this.PULL_MAX = (int) (1.75f * fence_height);
     }
 
     public void setOnRefreshListener(RefreshListener listener) {

@@ -92,6 +92,9 @@ public class BaseListView extends ListView {
 
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
+			if (childonScroll != null) {
+				childonScroll.onScrollStateChanged(view, scrollState);
+			}
 		}
 
 		@Override

@@ -579,6 +579,8 @@ public abstract class BounceListView extends BaseListView implements
 	 */
 	public void setFenceHeight(int height) {
 		FENCE_HEIGHT = height;
+		// The pull limit keeps its 1.75 ratio to the fence, so a pull can pass the fence.
+		PULL_MAX = (int) (1.75f * height);
 	}
 
 	/**

@@ -281,12 +281,15 @@ public class HintListView extends BaseListView implements AbsHintInset {
         }
 
         // Posted so the hint check sees the updated list size. onNotifyFinish runs even when the
-        // refresh failed.
+        // refresh failed. With isShowEmpty the empty panel shows, whatever the check chose.
         mHander.post(new Runnable() {
 
             @Override
             public void run() {
                 checkHint(param.getAdapter().mList.size(), param.isFirstPage(), param.isCanbottomLoad(), param.isSuccess());
+                if (param.isShowEmpty()) {
+                    showHintView(KEY_EMPTY_VIEW);
+                }
                 HintListView.this.onNotifyFinish();
             }
         });

@@ -181,9 +181,10 @@ public class ViewHelper {
 		double acceParams = 1.7;
 		double sign = Math.PI;
 		double singleMaxRange = sign / 2 / maxYOverScroll;
-		// friction = 2.6 + 1.7*tan(pi/2*|v|/max), which grows without bound as |v| nears max. For
-		// example, |v|=500 and max=1000 give 4.3, so a deltaY of 43 becomes 10.
-		double f = BASE_FRACTION + acceParams * Math.tan(singleMaxRange * (velocityY > 0 ? velocityY : -velocityY));
+		// friction = 2.6 + 1.7*tan(pi/2*|v|/max), which grows without bound as |v| nears max; |v|
+		// beyond max counts as max. For example, |v|=500 and max=1000 give 4.3, so a deltaY of 43
+		// becomes 10.
+		double f = BASE_FRACTION + acceParams * Math.tan(singleMaxRange * Math.min(velocityY > 0 ? velocityY : -velocityY, maxYOverScroll));
 		return (float) f;
 
 	}
