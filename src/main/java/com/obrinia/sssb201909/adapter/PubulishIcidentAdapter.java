@@ -48,9 +48,11 @@ public class PubulishIcidentAdapter extends TidyListAdapter<GoodsEntity> {
     protected void initView(GoodsEntity item, BaseViewHolder viewHolder, int position) {
         viewHolder.setText(R.id.tv_discribe,item.getGoodsName());
         viewHolder.setText(R.id.tv_price,item.getPrice());
-        // With no image URL no load is started, and the view keeps its current drawable.
+        // With no image URL no load is started, and the view's current drawable is cleared.
         if (!TextUtils.isEmpty(item.getImgUrl1())) {
             Glide.with(context).load(item.getImgUrl1()).into((ImageView) viewHolder.getView(R.id.iv_avar));
+        } else {
+            Glide.with(context).clear((ImageView) viewHolder.getView(R.id.iv_avar));
         }
         if (mCurrentCheckedIndex == position) {
             viewHolder.setImageResource(R.id.iv_check,R.mipmap.ic_checked);

@@ -20,15 +20,17 @@ public class ShopCargoAdapter extends TidyListAdapter<ShopAllCargoEntity> {
     }
 
     /**
-     * Name and price are always set. The image is set only when a URL exists.
+     * Name and price are always set. The image is set when a URL exists and cleared otherwise.
      */
     @Override
     protected void initView(ShopAllCargoEntity item, BaseViewHolder viewHolder, int position) {
         viewHolder.setText(R.id.tv_discribe,item.getGoodsName());
         viewHolder.setText(R.id.tv_price,item.getPrice());
-        // With an empty URL no load is issued, and a recycled row keeps its previous image.
+        // With an empty URL no load is issued, and a recycled row's previous image is cleared.
         if (!TextUtils.isEmpty(item.getImgUrl1())) {
             Glide.with(context).load(item.getImgUrl1()).into((ImageView) viewHolder.getView(R.id.iv_avar));
+        } else {
+            Glide.with(context).clear((ImageView) viewHolder.getView(R.id.iv_avar));
         }
     }
 }

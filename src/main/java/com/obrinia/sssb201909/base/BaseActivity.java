@@ -73,7 +73,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         setStatusBar();
 
-        mCompositeDisposable = new CompositeDisposable();
+        if (mCompositeDisposable == null) {
+            mCompositeDisposable = new CompositeDisposable();
+        }
         // The back view is optional; layouts without lmb_return get no handler.
         View lmbReturnView = (View) findViewById(R.id.lmb_return);
         if (lmbReturnView != null) {
@@ -83,6 +85,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // value other than the three constants keeps the default animation.
                 switch (toAppointFinishAnim()) {
                     case FINISH_ANIM_NONE:
+                        overridePendingTransition(0, 0);
                         break;
                     case FINISH_ANIM_RIGHT:
                         overridePendingTransition(R.anim.finish_right_enter, R.anim.finish_right_exit);
@@ -130,6 +133,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (mCompositeDisposable != null) {
             // clear disposes the current subscriptions but leaves the container usable.
             mCompositeDisposable.clear();
+        }
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
         }
         unBinder.unbind();
         ActivityManager.instance().removeActivity(this);
@@ -243,6 +249,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();

@@ -69,7 +69,9 @@ public abstract class BaseUMNotifyActivity extends UmengNotifyClickActivity {
 
         setStatusBar();
 
-        mCompositeDisposable = new CompositeDisposable();
+        if (mCompositeDisposable == null) {
+            mCompositeDisposable = new CompositeDisposable();
+        }
         // The back view is optional; layouts without lmb_return get no handler.
         View lmbReturnView = (View) findViewById(R.id.lmb_return);
         if (lmbReturnView != null) {
@@ -79,6 +81,7 @@ public abstract class BaseUMNotifyActivity extends UmengNotifyClickActivity {
                 // value other than the three constants keeps the default animation.
                 switch (toAppointFinishAnim()) {
                     case FINISH_ANIM_NONE:
+                        overridePendingTransition(0, 0);
                         break;
                     case FINISH_ANIM_RIGHT:
                         overridePendingTransition(R.anim.finish_right_enter, R.anim.finish_right_exit);
@@ -126,6 +129,9 @@ public abstract class BaseUMNotifyActivity extends UmengNotifyClickActivity {
         if (mCompositeDisposable != null) {
             // clear disposes the current subscriptions but leaves the container usable.
             mCompositeDisposable.clear();
+        }
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
         }
         mUnbinder.unbind();
         ActivityManager.instance().removeActivity(this);
@@ -238,6 +244,7 @@ public abstract class BaseUMNotifyActivity extends UmengNotifyClickActivity {
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();

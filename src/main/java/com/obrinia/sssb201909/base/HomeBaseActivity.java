@@ -97,9 +97,9 @@ public abstract class HomeBaseActivity extends FragmentActivity {
             int top = leftTop[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
-            // Example: for a field at top 200 with height 100, a touch at y 250 keeps the keyboard
-            // and one at y 350 hides it. y 200 and y 300 count as outside.
-            return !(event.getY() > top && event.getY() < bottom);
+            // Example: for a field at top 200 with height 100, a touch at y 250 within the field's
+            // width keeps the keyboard and one at y 350 hides it. y 200 and y 300 count as outside.
+            return !(event.getX() > left && event.getX() < right && event.getY() > top && event.getY() < bottom);
         }
         return false;
     }

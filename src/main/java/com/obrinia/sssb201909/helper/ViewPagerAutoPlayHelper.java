@@ -15,7 +15,7 @@ public class ViewPagerAutoPlayHelper {
     private boolean isRelease = false;//是否已释放
 
     private boolean restartTag = false;//为true时跳过下一次自动切换
-    private int resetPostion = 0;
+    private int resetPostion = -1;
 
     private Handler handler = new Handler();
     private Runnable runnable = new Runnable() {
@@ -25,9 +25,9 @@ public class ViewPagerAutoPlayHelper {
                 if (restartTag) {
                     restartTag = false;
                 } else {
-                    if (resetPostion!=0) {
+                    if (resetPostion!=-1) {
                         viewpager.setCurrentItem(resetPostion);
-                        resetPostion = 0;
+                        resetPostion = -1;
                     } else {
                         viewpager.setCurrentItem(viewpager.getCurrentItem() + 1);
                     }

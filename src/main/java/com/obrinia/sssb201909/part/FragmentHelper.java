@@ -32,8 +32,8 @@ public class FragmentHelper {
     }
 
     /**
-     * An invalid index, an empty list or a null class returns early and leaves the current
-     * fragment and index unchanged.
+     * An invalid index, an empty list, a null class or a class that cannot be created returns
+     * early and leaves the current fragment and index unchanged.
      */
     public void switchFragment(int index, boolean allowStateLoss) {
         //如果与现index一致,无需切换
@@ -68,6 +68,7 @@ public class FragmentHelper {
         FragmentTransaction beginTransaction = fmManager.beginTransaction();
 
         //将原Fragment隐藏
+        Fragment hiddenFragment = mShowFragment;
         if (mShowFragment != null) {
             beginTransaction.hide(mShowFragment);
         }
@@ -88,6 +89,9 @@ public class FragmentHelper {
                 } while (false);
             } catch (Exception e) {
                 e.printStackTrace();
+                // Nothing is committed, so the previous fragment stays shown.
+                mShowFragment = hiddenFragment;
+                return;
             }
             //将Fragment添加到布局中
             beginTransaction.add(mBuilder.attachFrameLayoutId, mShowFragment, name);

@@ -120,7 +120,7 @@ public class PayForCreditPresenter {
             @Override
             public void onHttpFail(String msg, int code) {
 
-                mView.wxPayPreFailed(msg, code);
+                ToastUtils.showToast(msg);
 
             }
         });

@@ -169,7 +169,7 @@ public class PayPresenter {
 
             @Override
             public void onHttpFail(String msg, int code) {
-                mView.wxPayPreFailed(msg, code);
+                ToastUtils.showToast(msg);
             }
         });
     }

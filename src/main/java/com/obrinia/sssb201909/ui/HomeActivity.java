@@ -382,6 +382,13 @@ public class HomeActivity extends HomeBaseActivity implements HomeContract.View 
                         if (mFragmentHelper != null) {
                             mFragmentHelper.switchFragment(event.index, true);
                         }
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            if (event.index == 0 || event.index == 1 || event.index == 2) {
+                                StatusBarUtils.setLightMode(HomeActivity.this);
+                            } else if (event.index == 3) {
+                                StatusBarUtils.setDarkMode(HomeActivity.this);
+                            }
+                        }
                     }
                 });
     }

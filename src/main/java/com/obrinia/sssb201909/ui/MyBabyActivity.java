@@ -94,7 +94,7 @@ public class MyBabyActivity extends BaseActivity implements MyBabyContract.View 
                 })
         );
 
-        mPresenter.getMybabyList();
+        addDisposable(mPresenter.getMybabyList());
     }
 
     private void doDelete(MyBabyEntity entity) {

@@ -367,6 +367,15 @@ public class WebViewActivity extends BaseActivity implements WebView, ImgHanlder
                     mUploadCallbackBelow.onReceiveValue(UriUtils.pathToUri(mResultImgList.get(0), this));
                     mUploadCallbackBelow = null;
                 }
+            } else {
+                if (mUploadCallbackAboveL != null) {
+                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
+                }
+                if (mUploadCallbackBelow != null) {
+                    mUploadCallbackBelow.onReceiveValue(null);
+                    mUploadCallbackBelow = null;
+                }
             }
         } else {
             if (mUploadCallbackAboveL != null) {
