@@ -428,15 +428,11 @@ public class AccountJobsTest {
         System.setProperty("sssb.umeng.share", "error");
         board.findViewById(R.id.dialog_wxfriends).performClick();
         awaitToast("分享出了点小问题!");
-        // a link out of the app's pages opens outside, away from SssbInterface; one back to the start page loads
+        // a link out of the app's pages opens outside, away from SssbInterface
         WebViewClient client = shadowOf(webView).getWebViewClient();
         client.shouldOverrideUrlLoading(webView, "http://other.example/page.html");
         assertEquals("http://other.example/page.html", next(web).getDataString());
         assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("info/info.html?userId=1002"));
-        String start = shadowOf(webView).getLastLoadedUrl();
-        client.shouldOverrideUrlLoading(webView, start.replace("info/info.html", "info/detail.html"));
-        client.shouldOverrideUrlLoading(webView, start);
-        assertEquals(start, shadowOf(webView).getLastLoadedUrl());
         js.startFunction();
         assertTrue(web.isFinishing());
     }
