@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -231,6 +232,7 @@ public class MarketJobsTest {
 
     /** C6: the shop publishes a picture post tied to its first goods from the centre button. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void c6_publishPicturePost() throws Exception {
         HomeActivity home = home(SHOP);
         ((View) home.findViewById(R.id.kit_land_menu_item_center_iv).getParent()).performClick();
