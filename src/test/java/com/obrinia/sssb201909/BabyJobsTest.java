@@ -347,6 +347,10 @@ public class BabyJobsTest {
         TestBackend.await(() -> page(pager) != null);
         click(page(pager), R.id.tv_share);
         click(page(pager), R.id.tv_phone);
+        // nor does a page the pager makes while the list is empty
+        RecyclerView.ViewHolder made = pager.getAdapter().createViewHolder((RecyclerView) pager.getChildAt(0), 0);
+        pager.getAdapter().bindViewHolder(made, 0);
+        for (int button : new int[]{R.id.iv_avar, R.id.tv_share, R.id.tv_phone}) click(made.itemView, button);
         assertNull(shadowOf(home).peekNextStartedActivity());
     }
 

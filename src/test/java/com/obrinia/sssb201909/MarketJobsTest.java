@@ -56,7 +56,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.obrinia.sssb201909.TestBackend.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -305,11 +304,6 @@ public class MarketJobsTest {
         CameraPosition camera = map.getMap().getCameraPosition();
         assertEquals(stored.getLatitude(), camera.target.latitude, 1e-6);
         assertEquals(stored.getLongitude(), camera.target.longitude, 1e-6);
-        // no warning here yet: the pager's page is bound to none, and its buttons do nothing
-        ViewGroup pages = (ViewGroup) ((ViewGroup) home.findViewById(R.id.view_pager)).getChildAt(0);
-        TestBackend.await(() -> pages.getChildCount() > 0);
-        for (int id : new int[]{R.id.iv_avar, R.id.tv_share, R.id.tv_phone}) click(pages.getChildAt(0), id);
-        assertNull(shadowOf(home).peekNextStartedActivity());
     }
 
     // ------------------------------------------------------------------------------------------ rules
