@@ -88,7 +88,7 @@ public class RlsbActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_rlsb);
 		Helper.setStatusBar(this, null, getResources().getColor(R.color.kit_scan_black), 255);
 
-		mCameraView = (CameraView) findViewById(R.id.camera);
+		mCameraView = findViewById(R.id.camera);
 		mStatusTv = findViewById(R.id.tv_status);
 		if (mCameraView != null) {
 			mCameraView.addCallback(mCallback);
@@ -147,12 +147,10 @@ public class RlsbActivity extends AppCompatActivity {
 				mActivity.get().onPhotoTakenNoFace();
 			}
 			if (msg.what == mActivity.get().SCAN_Photo_GET_FACE) {
-				Bitmap obj = (Bitmap)msg.obj;
-				mActivity.get().onPhotoTakenHasFace(obj);
+				mActivity.get().onPhotoTakenHasFace((Bitmap) msg.obj);
 			}
 			if (msg.what == mActivity.get().SAVE_SUCCESS) {
-				String path = (String)msg.obj;
-				mActivity.get().onSaveBitmpToAlbmSuccess(path);
+				mActivity.get().onSaveBitmpToAlbmSuccess((String) msg.obj);
 			}
 			if (msg.what == mActivity.get().SAVE_FAIL) {
 				mActivity.get().onSaveBitmpToAlbmFailed();
@@ -160,8 +158,8 @@ public class RlsbActivity extends AppCompatActivity {
 		}
 	}
 
-	void onPhotoTakenHasFace(Bitmap obj) {
-		if (obj == null){
+	void onPhotoTakenHasFace(Bitmap bitmap) {
+		if (bitmap == null){
 			return;
 		}
 		// The first two face bitmaps only update the status text. They are recycled here because
@@ -175,8 +173,8 @@ public class RlsbActivity extends AppCompatActivity {
 					mStatusTv.setText("\u6b63\u5728\u626b\u63cf\u9762\u90e8\u4fe1\u606f,\u8bf7\u52ff\u6296\u52a8..");
 					break;
 			}
-			if (!obj.isRecycled()){
-				obj.recycle();
+			if (!bitmap.isRecycled()){
+				bitmap.recycle();
 			}
 			step ++;
 			return;
@@ -185,7 +183,7 @@ public class RlsbActivity extends AppCompatActivity {
 		if (!hasBeginSavePic){
 			isNeedPreview = false;
 			hasBeginSavePic = true;
-			savePic(obj);
+			savePic(bitmap);
 		}
 	}
 
