@@ -49,15 +49,15 @@ public class EditTextUtils {
                 // Text that doesn't parse counts as 0, so it is never trimmed.
                 if (max != 0) {
                     float nowVolume = 0;
-                    String temp1 = s.toString();
+                    String text = s.toString();
                     try {
-                        nowVolume = Float.parseFloat(temp1);
+                        nowVolume = Float.parseFloat(text);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // Only the last character is dropped. With max 100, "1005" becomes "100".
                     if (nowVolume > max) {
-                        temp = temp1.substring(0, temp1.length() - 1);
+                        temp = text.substring(0, text.length() - 1);
                         editText.setText(temp);
                         editText.setSelection(temp.length());
                     }
@@ -74,11 +74,11 @@ public class EditTextUtils {
     public static void setNumberMax(EditText editText, long max) {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String temp = charSequence.toString();
                 // Drops one leading zero, so "05" becomes "5".
                 if (temp.startsWith("0")) {

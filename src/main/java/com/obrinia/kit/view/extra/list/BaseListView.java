@@ -71,15 +71,15 @@ public class BaseListView extends ListView {
 	private OnItemClickListener onItem = new OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			// Clicks are dropped while the list is displaced by a pull (scrollY not 0).
 			if (getScrollY() == 0) {
-				int ex = getHeaderViewsCount();
+				int headerCount = getHeaderViewsCount();
 				if (childonitem != null) {
 					// The position is shifted by the header count, so the listener receives a data
 					// index.
-					childonitem.onItemClick(arg0, arg1, arg2 - ex, arg3);
+					childonitem.onItemClick(parent, view, position - headerCount, id);
 				}
 			}
 		}

@@ -88,12 +88,12 @@ public abstract class BounceListView extends BaseListView implements
 	private OnItemClickListener onitem = new OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			if (getScrollY() == 0) {
 				if (childOnItemClickListener != null) {
-					childOnItemClickListener.onItemClick(arg0, arg1, arg2,
-							arg3);
+					childOnItemClickListener.onItemClick(parent, view, position,
+							id);
 				}
 			}
 		}
