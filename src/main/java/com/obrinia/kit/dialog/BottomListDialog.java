@@ -53,10 +53,10 @@ public class BottomListDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		View v = View.inflate(mBuilder.context, R.layout.dialog_bottom_list, null);
-		content = ((LinearLayout) v.findViewById(R.id.content));
+		content = v.findViewById(R.id.content);
 		v.findViewById(R.id.up).setBackground(new DrawableBuilder(mBuilder.context).radius(mBuilder.raduis)
 				.solidColor(mBuilder.context.getResources().getColor(R.color.white)).create());
-		Button cancelBtn = ((Button) v.findViewById(R.id.cancel));
+		Button cancelBtn = v.findViewById(R.id.cancel);
 		cancelBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -77,8 +77,8 @@ public class BottomListDialog extends Dialog {
 			cancelBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mBuilder.txtSize);
 		}
 		// These two views must be assigned before InitContent reads them.
-		titlell = (View) v.findViewById(R.id.titlell);
-		titletv = (TextView) v.findViewById(R.id.titletv);
+		titlell = v.findViewById(R.id.titlell);
+		titletv = v.findViewById(R.id.titletv);
 		InitContent();
 		setContentView(v);
 		// cancelable defaults to false in Builder. Unless cancelable(true) is called, neither back
@@ -153,7 +153,7 @@ public class BottomListDialog extends Dialog {
 				item.setBackground(new SelectorBuilder(mBuilder.context)
 						.pressSlidColor(mBuilder.context.getResources().getColor(R.color.dialog_btn_pressed)).create());
 			}
-			TextView text = (TextView) item.findViewById(R.id.text);
+			TextView text = item.findViewById(R.id.text);
 			text.setText(mBuilder.content[i]);
 			if (mBuilder.contentTxtColor != 0) {
 				text.setTextColor(mBuilder.contentTxtColor);

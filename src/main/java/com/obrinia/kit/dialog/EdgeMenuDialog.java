@@ -63,7 +63,7 @@ public class EdgeMenuDialog extends BaseListDialog {
 			// 屏幕密度
 			density = context.getResources().getDisplayMetrics().density;
 			// 底层容器
-			mContentLL = ((LinearLayout) v.findViewById(R.id.content));
+			mContentLL = v.findViewById(R.id.content);
 			{
 				mContentLL.setOrientation(LinearLayout.VERTICAL);
 				// Top padding equals the pointer height, so rows start below it. For example, 6dp
@@ -157,8 +157,8 @@ public class EdgeMenuDialog extends BaseListDialog {
 				 * 		
 				 * 3.主要靠LayoutParms来控制
 				 * */
-				ImageView img = (ImageView) v.findViewById(R.id.avar);
-				TextView txt = (TextView) v.findViewById(R.id.tv);
+				ImageView img = v.findViewById(R.id.avar);
+				TextView txt = v.findViewById(R.id.tv);
 				// When imgs is set, every row shows an icon and imgs is indexed by row, so it
 				// needs at least as many entries as txts.
 				if (mBuilder.imgs != null) {
@@ -170,7 +170,7 @@ public class EdgeMenuDialog extends BaseListDialog {
 					imgParms.leftMargin = (int) (mBuilder.ivLeftMargin * density);
 					imgParms.rightMargin = (int) (mBuilder.space * density);
 					img.setLayoutParams(imgParms);
-					img.setImageResource((int) mBuilder.imgs.get(i));
+					img.setImageResource(mBuilder.imgs.get(i));
 					LinearLayout.LayoutParams txtParams = (LinearLayout.LayoutParams) txt.getLayoutParams();
 					txtParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
 					txtParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
@@ -280,7 +280,7 @@ public class EdgeMenuDialog extends BaseListDialog {
 				}
 				imgs.clear();
 				for (Object[] menu : menus) {
-					imgs.add((int) (Integer) menu[1]);
+					imgs.add((Integer) menu[1]);
 				}
 			}
 			return this;

@@ -83,8 +83,8 @@ public class ElementDialog extends Dialog {
         }
 
 //title
-        LinearLayout title_ll = (LinearLayout) contentLayout.findViewById(R.id.titlell);
-        TextView titleView = (TextView) contentLayout.findViewById(R.id.title);
+        LinearLayout title_ll = contentLayout.findViewById(R.id.titlell);
+        TextView titleView = contentLayout.findViewById(R.id.title);
         android.view.ViewGroup.LayoutParams header_params = titleView.getLayoutParams();
         header_params.height =  getTitleHeight();
         title_ll.setBackground(getTitleBackgroundDrawable());
@@ -128,7 +128,7 @@ public class ElementDialog extends Dialog {
 
 
 // content
-        TextView content_textview = (TextView) contentLayout.findViewById(R.id.content);
+        TextView content_textview = contentLayout.findViewById(R.id.content);
         if(!TextUtils.isEmpty(mBuilder.contentTxt)){
             content_textview.setText(mBuilder.contentTxt);
         }
@@ -144,7 +144,7 @@ public class ElementDialog extends Dialog {
         /*
          * bottom button
          */
-        LinearLayout bottom_ll = (LinearLayout) contentLayout.findViewById(R.id.btn_ll);
+        LinearLayout bottom_ll = contentLayout.findViewById(R.id.btn_ll);
         View bottom_v = null;
         if(mBuilder.feature == NO_EDGE){
             LinearLayout less_line_edge_ll = new LinearLayout(context);
@@ -186,7 +186,7 @@ public class ElementDialog extends Dialog {
             //single
             if(mBuilder.btnTxts.size() == 1){
             	bottom_v = View.inflate(context, R.layout.bottom_single_btn, null);
-                TextView single = (TextView) bottom_v.findViewById(R.id.single);
+                TextView single = bottom_v.findViewById(R.id.single);
                 single.setText(mBuilder.btnTxts.get(0));
                 single.setTextColor(mBuilder.btnTxtColors.get(0));
                 single.setBackground(new SelectorBuilder(context).radius(0, 0, mBuilder.raduis,mBuilder.raduis).normalSlidColor(context.getResources().getColor(R.color.white))
@@ -212,7 +212,7 @@ public class ElementDialog extends Dialog {
                 	// lines take the same colour.
                 	contentLayout.findViewById(R.id.v_space_line).setBackgroundColor(mBuilder.btnSpaceLineColor);
                 }
-                TextView two_left = (TextView) bottom_v.findViewById(R.id.left);
+                TextView two_left = bottom_v.findViewById(R.id.left);
                 two_left.setText(mBuilder.btnTxts.get(0));
                 two_left.setTextColor(mBuilder.btnTxtColors.get(0));
 
@@ -232,7 +232,7 @@ public class ElementDialog extends Dialog {
                     }
                 });
 
-                TextView two_right = (TextView) bottom_v.findViewById(R.id.right);
+                TextView two_right = bottom_v.findViewById(R.id.right);
                 two_right.setText(mBuilder.btnTxts.get(1));
                 two_right.setTextColor(mBuilder.btnTxtColors.get(1));
                 two_right.setBackground(new SelectorBuilder(context).radius(0, 0, mBuilder.raduis,0).normalSlidColor(context.getResources().getColor(R.color.white))

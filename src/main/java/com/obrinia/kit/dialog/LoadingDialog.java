@@ -26,7 +26,7 @@ public class LoadingDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(layoutResId);
-        mTextView = (TextView) findViewById(R.id.tips_loading_msg);
+        mTextView = findViewById(R.id.tips_loading_msg);
         mTextView.setText(message);
         setCancelable(true);// 按回退键会消失
         setCanceledOnTouchOutside(true);

@@ -140,7 +140,7 @@ public class LandHorizon extends HorizontalScrollView {
 
             for (int i = 0; i < params.data.length; i++) {
                 View view = getItemView();
-                TextView tv = (TextView) view.findViewById(R.id.tv);
+                TextView tv = view.findViewById(R.id.tv);
                 tv.setText(params.data[i]);
                 tv.setTextColor(i == params.primaryIndex ? params.checkedTxtColor : params.uncheckedTxtColor);
                 mTvs.add(tv);

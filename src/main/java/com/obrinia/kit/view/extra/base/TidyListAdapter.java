@@ -25,7 +25,7 @@ public abstract class TidyListAdapter<T> extends BaseListAdapter<T> {
         if (convertView == null) {
             // With a null parent, the root layout params from the item XML are not resolved
             // against the list.
-            convertView = View.inflate(this.context, this.convertID, (ViewGroup)null);
+            convertView = View.inflate(this.context, this.convertID, null);
             viewHolder = new BaseViewHolder(convertView);
             // The holder is stored under a keyed tag, so other setTag users on the same view do
             // not overwrite it.

@@ -62,7 +62,7 @@ public class FlipGridLayout extends FrameLayout {
             // fence ends.
             mContentView.setFenceHeight((int)(params.getFenceHeight() * density));
             mContentView.setFenceListner(fence);
-            this.addView((View)fence, lp);
+            this.addView(fence, lp);
         }
 
 

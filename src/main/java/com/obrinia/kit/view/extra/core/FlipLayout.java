@@ -61,7 +61,7 @@ public class FlipLayout extends FrameLayout implements ISettingSupport {
             // Uses the same pixel height as the fence view so their positions line up.
             mContentView.setFenceHeight((int)(params.getFenceHeight() * density));
             mContentView.setFenceListner(fence);
-            this.addView((View)fence, lp);
+            this.addView(fence, lp);
         }
 
 

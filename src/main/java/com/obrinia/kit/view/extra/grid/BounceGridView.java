@@ -376,9 +376,9 @@ public abstract class BounceGridView extends BaseGridView implements AbsRefreshI
         // Speed is clamped to ±300 and scaled to MAXY_OVER_DISTANCE, with at least
         // MINY_OVER_DISTANCE in size. At density 2, a speed of 150 gives 32 px and 20 gives 18 px.
         // A speed of 0 takes the positive branch and gives +18 px.
-        if ((float) getVelocity() > 300) {
+        if (getVelocity() > 300) {
             realVelocity = 300;
-        } else if ((float) getVelocity() < -300) {
+        } else if (getVelocity() < -300) {
             realVelocity = -300;
         } else {
             realVelocity = getVelocity();
