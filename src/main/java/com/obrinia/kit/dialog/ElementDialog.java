@@ -112,13 +112,13 @@ public class ElementDialog extends Dialog {
             LinearLayout.LayoutParams titleImgParams = new LinearLayout.LayoutParams((int)(mBuilder.titleImgLength * density),(int)(mBuilder.titleImgLength * density));
             // Direction 1 (DIRECTION_LEFT) puts the image before the title with the gap on its
             // right. Any other value appends it after the title with the gap on its left.
-            if(mBuilder.titleImgDirection == 1){
+            if(mBuilder.titleImgDirection == DIRECTION_LEFT){
                 titleImgParams.rightMargin = (int)(mBuilder.titleImgspace * density);
             }else{
                 titleImgParams.leftMargin = (int)(mBuilder.titleImgspace * density);
             }
             titleImgView.setLayoutParams(titleImgParams);
-            if(mBuilder.titleImgDirection == 1){
+            if(mBuilder.titleImgDirection == DIRECTION_LEFT){
                 title_ll.addView(titleImgView,0);
             }else{
                 title_ll.addView(titleImgView);
