@@ -61,8 +61,7 @@ public class CeyeAct extends FrameLayout
 
     private void _initValue(final Context context, AttributeSet attrs) {
         rotate = AnimationUtils.loadAnimation(context, R.anim.ceye_rotate);
-        LinearInterpolator lin = new LinearInterpolator();
-        rotate.setInterpolator(lin);
+        rotate.setInterpolator(new LinearInterpolator());
     }
 
     private void _getAttribute(final Context context, AttributeSet attrs) {

@@ -33,8 +33,7 @@ public class BaseGridView extends GridView {
     }
 
     private void Init(Context context) {
-        Context e = context.getApplicationContext();
-        density = e.getResources().getDisplayMetrics().density;
+        density = context.getApplicationContext().getResources().getDisplayMetrics().density;
         // Registered through super because this class's setter only stores the listener.
         super.setOnScrollListener(onsroll);
         // Half the platform friction, so flings travel further before stopping.

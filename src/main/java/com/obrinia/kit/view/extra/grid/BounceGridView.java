@@ -250,9 +250,8 @@ public abstract class BounceGridView extends BaseGridView implements AbsRefreshI
         if (scrollY < 0 ? scrollY + deltaY >= 0 : scrollY + deltaY <= 0) {
             mScrollBy(-scrollY);
         } else {
-            int calculateDeltaYByFrication = mViewHelper.calculateDeltaYByFrication(deltaY,
-                    scrollY, getMeasuredHeight());
-            mScrollBy(calculateDeltaYByFrication);
+            mScrollBy(mViewHelper.calculateDeltaYByFrication(deltaY,
+                    scrollY, getMeasuredHeight()));
         }
     }
 

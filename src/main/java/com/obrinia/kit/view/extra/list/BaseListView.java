@@ -49,10 +49,9 @@ public class BaseListView extends ListView {
 		// Registered through super because this class's own setOnScrollListener only stores the
 		// outer listener, which onsroll then forwards to.
 		super.setOnScrollListener(onsroll);
-		float f = ViewConfiguration.getScrollFriction();
 		// Halving the platform friction makes flings travel further, so they can run past the top
 		// or bottom edge.
-		setFriction(0.5f * f);// 滑翔超过最大上下限
+		setFriction(0.5f * ViewConfiguration.getScrollFriction());// 滑翔超过最大上下限
 		// Same pattern: ListView delivers clicks to onItem, which forwards them to childonitem.
 		super.setOnItemClickListener(onItem);
 	}
