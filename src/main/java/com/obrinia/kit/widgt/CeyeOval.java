@@ -30,7 +30,7 @@ public class CeyeOval extends View
      * Gap in degrees kept on each side of the 45 and 135 degree boundaries where the arc splits.
      */
     private float space = 3.0f;//起始点与半个弧形的间隙 单位是度数
-    private int color_2 = R.color.app_color;
+    private int colorRes = R.color.app_color;
     private float strokeWidth = 2.5f;
 
     public CeyeOval(Context context) {
@@ -79,7 +79,7 @@ public class CeyeOval extends View
 
     private void _initValue() {
         mPaint = new Paint();
-        mPaint.setColor(getResources().getColor(color_2));
+        mPaint.setColor(getResources().getColor(colorRes));
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(strokeWidth);
         mPaint.setAntiAlias(true);

@@ -60,13 +60,13 @@ public class LandHorizonParams {
 
     }
 
-    public LandHorizonParams checkedTxtColor(int cou) {
-        this.checkedTxtColor = cou;
+    public LandHorizonParams checkedTxtColor(int color) {
+        this.checkedTxtColor = color;
         return this;
     }
 
-    public LandHorizonParams uncheckedTxtColor(int cou) {
-        this.uncheckedTxtColor = cou;
+    public LandHorizonParams uncheckedTxtColor(int color) {
+        this.uncheckedTxtColor = color;
         return this;
     }
 

@@ -26,7 +26,7 @@ public class LandScape extends LinearLayout {
     private Context context = null;
     private LinearLayout mContentll = null;
     private View mBar = null;
-    private ValueAnimator anim_2 = null;
+    private ValueAnimator barAnim = null;
     private int currentPosition = 0;
     /**
      * Replaced in the constructor by the screen density.
@@ -62,17 +62,17 @@ public class LandScape extends LinearLayout {
         mBar = contentView.findViewById(R.id.bar);
         addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         // Moves the bar's center x from one item to another over 200 ms.
-        anim_2 = new ValueAnimator();
-        anim_2.setStartDelay(0);
-        anim_2.setInterpolator(new AccelerateDecelerateInterpolator());
-        anim_2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        barAnim = new ValueAnimator();
+        barAnim.setStartDelay(0);
+        barAnim.setInterpolator(new AccelerateDecelerateInterpolator());
+        barAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 int value = (int) valueAnimator.getAnimatedValue();
                 setBatLocation(value);
             }
         });
-        anim_2.setDuration(200);
+        barAnim.setDuration(200);
     }
 
 
@@ -93,8 +93,8 @@ public class LandScape extends LinearLayout {
         int end = calculateMiddleX(position);
         // Animates from the previous item's center to the new one. currentPosition is replaced
         // only after this.
-        anim_2.setIntValues(start, end);
-        anim_2.start();
+        barAnim.setIntValues(start, end);
+        barAnim.start();
 
         currentPosition = position;
 

@@ -69,19 +69,19 @@ public class FlipGridLayout extends FrameLayout {
         //hint
         if(params.getHint() != null) {
             mHintView = params.getHint();
-            View temp = (View) mHintView;
+            View hintView = (View) mHintView;
             //监听带有弹簧效果的 overScrollBy 附加属性 hintView scroll 
             mContentView.setOnOverScrollListner(new BounceGridView.OverScrollListner() {
                 @Override
                 public void onOverScroll(int deltaY) {
-                    temp.scrollTo(0, deltaY);
+                    hintView.scrollTo(0, deltaY);
                 }
             });
 
             if (params.isShowLoadingView()) {
                 mHintView.showLoadingView();
             }
-            this.addView(temp, lp);
+            this.addView(hintView, lp);
         }
 
         // Added last, so the grid draws above the fence and the hint, which sit behind it.

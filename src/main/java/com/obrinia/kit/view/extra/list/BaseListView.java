@@ -141,20 +141,20 @@ public class BaseListView extends ListView {
 		maxItemMeasuredHeight = (height > maxItemMeasuredHeight) ? height
 				: maxItemMeasuredHeight;
 		// Approximate scrolled distance in px. For example, first=3, max=100, top=-40 gives 340.
-		int count = firstPosition * maxItemMeasuredHeight;
-		count -= top;
+		int nowHeight = firstPosition * maxItemMeasuredHeight;
+		nowHeight -= top;
 
 		long time = System.currentTimeMillis();
-		float f = time - preTime;
+		float interval = time - preTime;
 
 		// Samples closer than 13 ms apart, at an edge, or with a zero baseline leave velocity
 		// unchanged. The baseline below is still updated.
-		if (preHeight != 0 && !reachExactTop() && !reachExactBottom() && f > 13) {// 大于两帧时间才计算有效值，排除部分高频率无效值
+		if (preHeight != 0 && !reachExactTop() && !reachExactBottom() && interval > 13) {// 大于两帧时间才计算有效值，排除部分高频率无效值
 			// Units are dp per 10 ms. For example, 60 px in 20 ms at density 3 gives 60*100/20/3 =
 			// 100.
-			velocity = ((count - preHeight) * 100.0f / f) / density;
+			velocity = ((nowHeight - preHeight) * 100.0f / interval) / density;
 		}
-		preHeight = count;
+		preHeight = nowHeight;
 		preTime = time;
 	}
 
