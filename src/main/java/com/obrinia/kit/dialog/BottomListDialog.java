@@ -128,22 +128,22 @@ public class BottomListDialog extends Dialog {
 			// The first row's corner radii depend on whether a title sits above it and whether it
 			// is the only row.
 			if (i == 0) {
-				int rl = 0, rr = 0, rb = 0, rtl = 0;
+				int rightTop = 0, rightBottom = 0, leftBottom = 0, leftTop = 0;
 				if (hasTitle) {
 					if (mBuilder.content.length != 1) {
-						rtl = rr = rb = 0;
+						leftTop = rightBottom = leftBottom = 0;
 					} else {
-						rb = rr = mBuilder.raduis;
+						leftBottom = rightBottom = mBuilder.raduis;
 					}
 				} else {
 					if (mBuilder.content.length == 1) {
-						rtl = rr = rb = rl = mBuilder.raduis;
+						leftTop = rightBottom = leftBottom = rightTop = mBuilder.raduis;
 					} else {
-						rtl = rl = mBuilder.raduis;
+						leftTop = rightTop = mBuilder.raduis;
 					}
 				}
 				item.setBackground(new SelectorBuilder(mBuilder.context)
-						.pressSlidColor(mBuilder.context.getResources().getColor(R.color.dialog_btn_pressed)).radius(rtl, rl, rr, rb).create());
+						.pressSlidColor(mBuilder.context.getResources().getColor(R.color.dialog_btn_pressed)).radius(leftTop, rightTop, rightBottom, leftBottom).create());
 			} else if (i == (mBuilder.content.length - 1)) {
 				item.setBackground(new SelectorBuilder(mBuilder.context)
 						.pressSlidColor(mBuilder.context.getResources().getColor(R.color.dialog_btn_pressed)).radius(0, 0, mBuilder.raduis, mBuilder.raduis)
