@@ -49,10 +49,9 @@ public class BaseListView extends ListView {
 		// Registered through super because this class's own setOnScrollListener only stores the
 		// outer listener, which onsroll then forwards to.
 		super.setOnScrollListener(onsroll);
-		float f = ViewConfiguration.getScrollFriction();
 		// Halving the platform friction makes flings travel further, so they can run past the top
 		// or bottom edge.
-		setFriction(0.5f * f);// 滑翔超过最大上下限
+		setFriction(0.5f * ViewConfiguration.getScrollFriction());// 滑翔超过最大上下限
 		// Same pattern: ListView delivers clicks to onItem, which forwards them to childonitem.
 		super.setOnItemClickListener(onItem);
 	}
@@ -71,15 +70,15 @@ public class BaseListView extends ListView {
 	private OnItemClickListener onItem = new OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			// Clicks are dropped while the list is displaced by a pull (scrollY not 0).
 			if (getScrollY() == 0) {
-				int ex = getHeaderViewsCount();
+				int headerCount = getHeaderViewsCount();
 				if (childonitem != null) {
 					// The position is shifted by the header count, so the listener receives a data
 					// index.
-					childonitem.onItemClick(arg0, arg1, arg2 - ex, arg3);
+					childonitem.onItemClick(parent, view, position - headerCount, id);
 				}
 			}
 		}
@@ -142,20 +141,20 @@ public class BaseListView extends ListView {
 		maxItemMeasuredHeight = (height > maxItemMeasuredHeight) ? height
 				: maxItemMeasuredHeight;
 		// Approximate scrolled distance in px. For example, first=3, max=100, top=-40 gives 340.
-		int count = firstPosition * maxItemMeasuredHeight;
-		count -= top;
+		int nowHeight = firstPosition * maxItemMeasuredHeight;
+		nowHeight -= top;
 
 		long time = System.currentTimeMillis();
-		float f = time - preTime;
+		float interval = time - preTime;
 
 		// Samples closer than 13 ms apart, at an edge, or with a zero baseline leave velocity
 		// unchanged. The baseline below is still updated.
-		if (preHeight != 0 && !reachExactTop() && !reachExactBottom() && f > 13) {// 大于两帧时间才计算有效值，排除部分高频率无效值
+		if (preHeight != 0 && !reachExactTop() && !reachExactBottom() && interval > 13) {// 大于两帧时间才计算有效值，排除部分高频率无效值
 			// Units are dp per 10 ms. For example, 60 px in 20 ms at density 3 gives 60*100/20/3 =
 			// 100.
-			velocity = ((count - preHeight) * 100.0f / f) / density;
+			velocity = ((nowHeight - preHeight) * 100.0f / interval) / density;
 		}
-		preHeight = count;
+		preHeight = nowHeight;
 		preTime = time;
 	}
 
