@@ -37,7 +37,7 @@ public class MyBabyAdapter extends TidyListAdapter<MyBabyEntity> {
             EventBus.getDefault().post(new RequestSwitchBabyEvent(mList.get(position)));
         }else if(mList.get(position).isForAdd()){
             // event code 23: request to add a new baby
-            EventBus.getDefault().post(new BaseEvent(23));
+            EventBus.getDefault().post(new BaseEvent(BaseEvent.SKIP_TO_ADDBABYACTIVITY));
         }
     };
 

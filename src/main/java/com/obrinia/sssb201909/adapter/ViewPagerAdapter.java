@@ -191,7 +191,7 @@ public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.View
             case R.id.tv_share:
                 Integer position1 = (Integer) v.getTag(R.id.TAG_POSITION);
                 if (position1 == null || position1 >= mList.size()) break;
-                EventBus.getDefault().post(new ShareEvent(mList.get(position1).getBaby_warning_id() + "", 2));
+                EventBus.getDefault().post(new ShareEvent(mList.get(position1).getBaby_warning_id() + "", ShareEvent.SHARE_BABY_WARNING));
                 break;
             case R.id.tv_phone:
                 Integer position2 = (Integer) v.getTag(R.id.TAG_POSITION);
