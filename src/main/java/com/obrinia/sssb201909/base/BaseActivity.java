@@ -108,7 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             ActivityInfo o =   (ActivityInfo) field.get(this);
             // -1 is SCREEN_ORIENTATION_UNSPECIFIED. A failed lookup is only logged, and onCreate
             // carries on.
-            o.screenOrientation = -1;
+            o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             field.setAccessible(false);
             return true;
         } catch (Exception e) {

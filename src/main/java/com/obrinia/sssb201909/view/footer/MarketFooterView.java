@@ -23,8 +23,7 @@ public class MarketFooterView extends BaseFooterView {
 
     public MarketFooterView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // -1 is MATCH_PARENT for both width and height.
-        ViewGroup.LayoutParams l = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams l = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setLayoutParams(l);
         View v = View.inflate(context, R.layout.view_market_footer, null);
         mIv = (ImageView) v.findViewById(R.id.iv);

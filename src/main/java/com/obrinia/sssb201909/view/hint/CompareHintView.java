@@ -24,7 +24,7 @@ public class CompareHintView extends LinearLayout implements BaseHintView {
         img = v.findViewById(R.id.img);
         tv = v.findViewById(R.id.tv);
 
-        ViewGroup.LayoutParams l = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams l = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setLayoutParams(l);
         addView(v, l);
     }

@@ -21,8 +21,7 @@ public class MarketHintView extends LinearLayout implements BaseHintView {
 
     public MarketHintView(Context context) {
         super(context);
-        // -1 is MATCH_PARENT for both width and height.
-        ViewGroup.LayoutParams l = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams l = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setLayoutParams(l);
         View v = View.inflate(context, R.layout.view_market_hint, null);
         mRefreshIv = (AVLoadingIndicatorView) v.findViewById(R.id.iv);

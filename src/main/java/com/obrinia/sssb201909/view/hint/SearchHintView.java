@@ -30,7 +30,7 @@ public class SearchHintView extends LinearLayout implements BaseHintView {
     public SearchHintView(Context context) {
         super(context);
         this.context = context;
-        ViewGroup.LayoutParams l = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams l = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setLayoutParams(l);
         View v = View.inflate(context, R.layout.view_search_hint, null);
         mRefreshIv = (AVLoadingIndicatorView) v.findViewById(R.id.iv);

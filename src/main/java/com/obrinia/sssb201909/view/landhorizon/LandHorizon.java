@@ -33,9 +33,8 @@ public class LandHorizon extends HorizontalScrollView {
         // dp-to-px factor. For example, 10 dp at density 3.0 becomes 30 px.
         density = context.getApplicationContext().getResources().getDisplayMetrics().density;
         mContentll = new LinearLayout(context);
-        // -2 (WRAP_CONTENT) width lets the row grow past the screen so it can scroll. -1 is
-        // MATCH_PARENT.
-        FrameLayout.LayoutParams l = new FrameLayout.LayoutParams(-2, -1);
+        // A WRAP_CONTENT width lets the row grow past the screen so it can scroll.
+        FrameLayout.LayoutParams l = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
         mContentll.setLayoutParams(l);
         addView(mContentll);
     }
@@ -52,7 +51,7 @@ public class LandHorizon extends HorizontalScrollView {
                 (int) (mParams.getPaddingEnd() * density),
                 (int) (mParams.getPaddingBottom() * density));
         // An item width of 0 means wrap content; any other value is dp converted to px.
-        LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(params.getItemWidth() == 0 ? -2 : (int) (params.getItemWidth() * density), -1);
+        LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(params.getItemWidth() == 0 ? LinearLayout.LayoutParams.WRAP_CONTENT : (int) (params.getItemWidth() * density), LinearLayout.LayoutParams.MATCH_PARENT);
         // itemSpace is halved as an int first, so 5 dp becomes 2 dp per side. At density 3 that is
         // 6 px each side and 12 px between tabs.
         l.setMargins((int) (density * (mParams.getItemSpace() / 2)), 0, (int) (density * (mParams.getItemSpace() / 2)), 0);
