@@ -73,7 +73,7 @@ public abstract class BaseUMNotifyActivity extends UmengNotifyClickActivity {
             mCompositeDisposable = new CompositeDisposable();
         }
         // The back view is optional; layouts without lmb_return get no handler.
-        View lmbReturnView = (View) findViewById(R.id.lmb_return);
+        View lmbReturnView = findViewById(R.id.lmb_return);
         if (lmbReturnView != null) {
             lmbReturnView.setOnClickListener(view -> {
                 finish();

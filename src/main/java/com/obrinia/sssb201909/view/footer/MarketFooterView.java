@@ -26,8 +26,8 @@ public class MarketFooterView extends BaseFooterView {
         ViewGroup.LayoutParams l = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setLayoutParams(l);
         View v = View.inflate(context, R.layout.view_market_footer, null);
-        mIv = (ImageView) v.findViewById(R.id.iv);
-        mTv = (TextView) v.findViewById(R.id.tv);
+        mIv = v.findViewById(R.id.iv);
+        mTv = v.findViewById(R.id.tv);
         mParent = v.findViewById(R.id.parent);
         addView(v, l);
     }

@@ -24,7 +24,7 @@ public class MarketHintView extends LinearLayout implements BaseHintView {
         ViewGroup.LayoutParams l = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setLayoutParams(l);
         View v = View.inflate(context, R.layout.view_market_hint, null);
-        mRefreshIv = (AVLoadingIndicatorView) v.findViewById(R.id.iv);
+        mRefreshIv = v.findViewById(R.id.iv);
         mEmptyV = v.findViewById(R.id.empty);
         mParent = v.findViewById(R.id.parent);
         addView(v, l);

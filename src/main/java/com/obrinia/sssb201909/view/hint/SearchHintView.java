@@ -33,8 +33,8 @@ public class SearchHintView extends LinearLayout implements BaseHintView {
         ViewGroup.LayoutParams l = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setLayoutParams(l);
         View v = View.inflate(context, R.layout.view_search_hint, null);
-        mRefreshIv = (AVLoadingIndicatorView) v.findViewById(R.id.iv);
-        mTagFlowLayout = (TagFlowLayout) v.findViewById(R.id.id_flowlayout);
+        mRefreshIv = v.findViewById(R.id.iv);
+        mTagFlowLayout = v.findViewById(R.id.id_flowlayout);
         mParent = v.findViewById(R.id.parent);
         mEmptyV = v.findViewById(R.id.empty);
         addView(v, l);
