@@ -34,9 +34,7 @@ public class DataTemp {
      * affect later calls.
      */
     public static ArrayList<LossChildEntity> getWaningList () {
-        ArrayList<LossChildEntity> arrayList = new ArrayList<>();
-
-        return arrayList;
+        return new ArrayList<>();
     }
 
     /**

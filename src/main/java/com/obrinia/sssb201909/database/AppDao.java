@@ -57,11 +57,10 @@ public class AppDao {
     public static List<HistoryRecordEntity> quearyHistoryRecods() {
         // Sorted by id descending, so the most recently inserted records come first; at most 16
         // are returned.
-        List<HistoryRecordEntity> historyRecordEntities = SQLite.select().from(HistoryRecordEntity.class)
+        return SQLite.select().from(HistoryRecordEntity.class)
                 .orderBy(HistoryRecordEntity_Table.id, false)
                 .limit(16)
                 .queryList();
-        return historyRecordEntities;
     }
 
 

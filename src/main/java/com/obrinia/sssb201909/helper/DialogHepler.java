@@ -24,8 +24,7 @@ public class DialogHepler {
         builder.setTitle("身世识别更新");
         builder.setNegativeButton("退出", negativeListener);
         builder.setPositiveButton("确定", positiveListener);
-        Dialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     public static Dialog getUnForceUpdateDialog(Context context, String updateMsg, DialogInterface.OnClickListener negativeListener, DialogInterface.OnClickListener positiveListener) {
@@ -38,8 +37,7 @@ public class DialogHepler {
         builder.setTitle("身世识别更新");
         builder.setNegativeButton("忽略", negativeListener);
         builder.setPositiveButton("确定", positiveListener);
-        Dialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     public static Dialog getLaunchTipDialog(Context context, DialogInterface.OnClickListener negativeListener, DialogInterface.OnClickListener positiveListener,
@@ -62,9 +60,7 @@ public class DialogHepler {
         builder.setTitle("温馨提示");
         builder.setNegativeButton("不同意", negativeListener);
         builder.setPositiveButton("同意", positiveListener);
-        Dialog dialog = builder.create();
-
-        return dialog;
+        return builder.create();
     }
 
 }

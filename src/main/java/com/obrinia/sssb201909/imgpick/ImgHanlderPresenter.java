@@ -151,8 +151,7 @@ public class ImgHanlderPresenter {
         // Only the first path is used, whether the picker ran in single or multiple mode.
         if (realPaths == null || realPaths.size() == 0)
             return null;
-        ImgTempEntity tempImgEntity = new ImgTempEntity(realPaths.get(0), null);
-        return tempImgEntity;
+        return new ImgTempEntity(realPaths.get(0), null);
     }
 
     /**

@@ -56,7 +56,6 @@ public class FragmentHelper {
 
         //Fragment标签
         String name = mBuilder.fragmentsClass.get(index).getSimpleName();
-        Fragment itemFragment;
         //取出该index对应的Fragment类型
         Class<? extends Fragment> itemFragmentClass = mBuilder.fragmentsClass.get(index);
         if (itemFragmentClass == null) {
@@ -82,11 +81,8 @@ public class FragmentHelper {
         } else {
             //创建要显示的Fragment
             try {
-                do {
-                    // The fragment class needs a public no-argument constructor.
-                    itemFragment = itemFragmentClass.getConstructor().newInstance();
-                    mShowFragment = itemFragment;
-                } while (false);
+                // The fragment class needs a public no-argument constructor.
+                mShowFragment = itemFragmentClass.getConstructor().newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
                 // Nothing is committed, so the previous fragment stays shown.
