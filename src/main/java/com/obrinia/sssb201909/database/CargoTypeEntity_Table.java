@@ -113,7 +113,7 @@ public final class CargoTypeEntity_Table extends ModelAdapter<CargoTypeEntity> {
         // id fills both, so the row keeps its key.
         statement.bindLong(1, model.getTagId());
 
-        statement.bindStringOrNull(1 + 1, model.getTagName());
+        statement.bindStringOrNull(2, model.getTagName());
         statement.bindLong(3, model.getTagId());
     }
 
