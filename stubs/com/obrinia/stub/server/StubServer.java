@@ -856,12 +856,12 @@ public class StubServer {
         // face recognition stand-in: the warnings whose baby's stored face, palm or photo is the uploaded file
         paths.put("baby/compare", r -> {
             me(r);
-            Set<String> sent = files(r.p("faceImg"), r.p("handImg"));
+            Set<String> uploaded = files(r.p("faceImg"), r.p("handImg"));
             List<Object> list = new ArrayList<>();
             for (Warning w : warnings.values()) {
                 Baby b = babies.get(w.babyId);
                 Set<String> kept = files(b.faceImg, b.handImg, b.imags);
-                kept.retainAll(sent);
+                kept.retainAll(uploaded);
                 if (!kept.isEmpty()) {
                     list.add(0, warningRow(w));
                     users.get(w.userId).sysMsg++;
