@@ -77,11 +77,11 @@ public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.View
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int p) {
+    public void onBindViewHolder(ViewHolder holder, int adapterPosition) {
         // An empty list binds nothing, which also keeps the modulo below from dividing by zero.
         if (mList.size() == 0) return;
         // With 5 entries, adapter position 12 shows entry 2, and position 5 shows entry 0 again.
-        int position = p % mList.size();
+        int position = adapterPosition % mList.size();
         // Every clickable child carries the wrapped index, so the shared listeners can look up
         // mList without the adapter position.
         holder.mAvarIv.setTag(R.id.TAG_POSITION, position);
@@ -189,14 +189,14 @@ public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.View
                 EventBus.getDefault().post(new SkipEventForHomeEvent().target(DiscernActivity.class));
                 break;
             case R.id.tv_share:
-                Integer position1 = (Integer) v.getTag(R.id.TAG_POSITION);
-                if (position1 == null || position1 >= mList.size()) break;
-                EventBus.getDefault().post(new ShareEvent(mList.get(position1).getBaby_warning_id() + "", ShareEvent.SHARE_BABY_WARNING));
+                Integer sharePosition = (Integer) v.getTag(R.id.TAG_POSITION);
+                if (sharePosition == null || sharePosition >= mList.size()) break;
+                EventBus.getDefault().post(new ShareEvent(mList.get(sharePosition).getBaby_warning_id() + "", ShareEvent.SHARE_BABY_WARNING));
                 break;
             case R.id.tv_phone:
-                Integer position2 = (Integer) v.getTag(R.id.TAG_POSITION);
-                if (position2 == null || position2 >= mList.size()) break;
-                CallUtils.callPhonePanel(mList.get(position2).getParent_telephone(), context);
+                Integer phonePosition = (Integer) v.getTag(R.id.TAG_POSITION);
+                if (phonePosition == null || phonePosition >= mList.size()) break;
+                CallUtils.callPhonePanel(mList.get(phonePosition).getParent_telephone(), context);
                 break;
         }
     };

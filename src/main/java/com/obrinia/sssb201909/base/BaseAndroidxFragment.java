@@ -94,10 +94,10 @@ public abstract class BaseAndroidxFragment extends Fragment {
         startActivity(intent);
     }
     //带参页面跳转
-    protected void skipActivity(Class activity, String string, String str) {
+    protected void skipActivity(Class activity, String key, String value) {
         Intent intent = new Intent(getActivity(), activity);
-        // Sends one string extra, under the key passed as string.
-        intent.putExtra(string, str);
+        // Sends one string extra, value under key.
+        intent.putExtra(key, value);
         startActivity(intent);
     }
 

@@ -92,10 +92,10 @@ public abstract class BaseFragment extends Fragment {
         Intent intent = new Intent(getActivity(), activity);
         startActivity(intent);
     }
-    protected void skipActivity(Class activity, String string, String str) {
+    protected void skipActivity(Class activity, String key, String value) {
         Intent intent = new Intent(getActivity(), activity);
-        // Sends one string extra, under the key passed as string.
-        intent.putExtra(string, str);
+        // Sends one string extra, value under key.
+        intent.putExtra(key, value);
         startActivity(intent);
     }
 

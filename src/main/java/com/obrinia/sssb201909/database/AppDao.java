@@ -76,12 +76,12 @@ public class AppDao {
     public static void saveLocationToDB(double longitude, double latitude, String city) {
         // The table is kept to one row: the first row found is overwritten, and a new row is
         // inserted only when the table is empty.
-        LocationEntity querySingle = SQLite.select().from(LocationEntity.class).querySingle();
-        if (querySingle != null) {
-            querySingle.setCity(city);
-            querySingle.setLongitude(longitude);
-            querySingle.setLatitude(latitude);
-            querySingle.update();
+        LocationEntity storedLocation = SQLite.select().from(LocationEntity.class).querySingle();
+        if (storedLocation != null) {
+            storedLocation.setCity(city);
+            storedLocation.setLongitude(longitude);
+            storedLocation.setLatitude(latitude);
+            storedLocation.update();
         } else {
             LocationEntity locationEntity = new LocationEntity();
             locationEntity.setCity(city);

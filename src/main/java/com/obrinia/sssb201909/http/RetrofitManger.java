@@ -80,11 +80,11 @@ public class RetrofitManger {
     /**
      * 添加订阅
      *
-     * @param o          订阅的观察者
+     * @param flowable   订阅的观察者
      * @param subscriber 订阅者
      */
-    public <T> void toSubscribe(Flowable<T> o, Subscriber<T> subscriber) {
-        o.subscribeOn(Schedulers.io())
+    public <T> void toSubscribe(Flowable<T> flowable, Subscriber<T> subscriber) {
+        flowable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

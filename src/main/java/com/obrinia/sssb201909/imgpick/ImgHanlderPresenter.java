@@ -118,13 +118,13 @@ public class ImgHanlderPresenter {
         // null-check before disposing.
         if (paths == null || paths.size() == 0)
             return null;
-        String[] paths1 = ArrayUtils.stringListToArray(paths);
+        String[] pathArray = ArrayUtils.stringListToArray(paths);
 
         if (mUploadModle == null)
             mUploadModle = new UploadModle();
         // Both outcomes are only logged. The view receives no success or failure callback for
         // batch uploads.
-        return mUploadModle.uploadImgs(context, paths1, new BaseResourceSubscriber<UploadImgEntity>() {
+        return mUploadModle.uploadImgs(context, pathArray, new BaseResourceSubscriber<UploadImgEntity>() {
             @Override
             public void onHttpOk(UploadImgEntity data, PageAction action) {
                 LL.V("上传成功!  " + data.getImgSrc());

@@ -100,13 +100,13 @@ public class LandHorizon extends HorizontalScrollView {
         if (index == currentIndex) {
             return;
         }
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // For example, a tap 500 ms after the last change is dropped and leaves the old tab
         // checked.
-        if (l - lastCheckedTimeMillis < 800) {
+        if (now - lastCheckedTimeMillis < 800) {
             return;
         }
-        lastCheckedTimeMillis=l;
+        lastCheckedTimeMillis=now;
         if (mTvs == null || mParams == null) return;
         // An index outside 0..length-1 checks no tab, yet it still becomes currentIndex and is
         // passed to the accepter.
