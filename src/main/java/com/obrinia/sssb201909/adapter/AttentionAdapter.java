@@ -30,9 +30,9 @@ public class AttentionAdapter extends TidyListAdapter<CargoEntity> {
         // first media entry.
         if (item.getMediaType() == 1) {
             viewHolder.getView(R.id.vidio_play).setVisibility(View.VISIBLE);
-            String vidio = AppHelper.generateVidioThumbPath(item.getMedia().get(0));
+            String vidioThumb = AppHelper.generateVidioThumbPath(item.getMedia().get(0));
             Glide.with(context)
-                    .load(vidio)
+                    .load(vidioThumb)
                     .transition(new DrawableTransitionOptions().crossFade())
                     .into((ImageView) viewHolder.getView(R.id.iv_cargo_pic));
         } else {
