@@ -73,7 +73,7 @@ public abstract class BaseUMNotifyActivity extends UmengNotifyClickActivity {
             mCompositeDisposable = new CompositeDisposable();
         }
         // The back view is optional; layouts without lmb_return get no handler.
-        View lmbReturnView = (View) findViewById(R.id.lmb_return);
+        View lmbReturnView = findViewById(R.id.lmb_return);
         if (lmbReturnView != null) {
             lmbReturnView.setOnClickListener(view -> {
                 finish();
@@ -101,10 +101,10 @@ public abstract class BaseUMNotifyActivity extends UmengNotifyClickActivity {
         try {
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
-            ActivityInfo o =   (ActivityInfo) field.get(this);
+            ActivityInfo activityInfo = (ActivityInfo) field.get(this);
             // -1 is SCREEN_ORIENTATION_UNSPECIFIED. A failed lookup is only logged, and onCreate
             // carries on.
-            o.screenOrientation = -1;
+            activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             field.setAccessible(false);
             return true;
         } catch (Exception e) {

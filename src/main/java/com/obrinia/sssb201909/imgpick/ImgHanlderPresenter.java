@@ -118,13 +118,13 @@ public class ImgHanlderPresenter {
         // null-check before disposing.
         if (paths == null || paths.size() == 0)
             return null;
-        String[] paths1 = ArrayUtils.stringListToArray(paths);
+        String[] pathArray = ArrayUtils.stringListToArray(paths);
 
         if (mUploadModle == null)
             mUploadModle = new UploadModle();
         // Both outcomes are only logged. The view receives no success or failure callback for
         // batch uploads.
-        return mUploadModle.uploadImgs(context, paths1, new BaseResourceSubscriber<UploadImgEntity>() {
+        return mUploadModle.uploadImgs(context, pathArray, new BaseResourceSubscriber<UploadImgEntity>() {
             @Override
             public void onHttpOk(UploadImgEntity data, PageAction action) {
                 LL.V("上传成功!  " + data.getImgSrc());
@@ -151,8 +151,7 @@ public class ImgHanlderPresenter {
         // Only the first path is used, whether the picker ran in single or multiple mode.
         if (realPaths == null || realPaths.size() == 0)
             return null;
-        ImgTempEntity tempImgEntity = new ImgTempEntity(realPaths.get(0), null);
-        return tempImgEntity;
+        return new ImgTempEntity(realPaths.get(0), null);
     }
 
     /**

@@ -21,11 +21,10 @@ public class MarketHintView extends LinearLayout implements BaseHintView {
 
     public MarketHintView(Context context) {
         super(context);
-        // -1 is MATCH_PARENT for both width and height.
-        ViewGroup.LayoutParams l = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams l = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setLayoutParams(l);
         View v = View.inflate(context, R.layout.view_market_hint, null);
-        mRefreshIv = (AVLoadingIndicatorView) v.findViewById(R.id.iv);
+        mRefreshIv = v.findViewById(R.id.iv);
         mEmptyV = v.findViewById(R.id.empty);
         mParent = v.findViewById(R.id.parent);
         addView(v, l);
