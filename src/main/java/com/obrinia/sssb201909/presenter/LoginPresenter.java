@@ -40,7 +40,6 @@ public class LoginPresenter {
 
         mView.showLoadingDialog("正在登陆");
 
-        String cid = (String) SpUtils.get("clientId", "");
         return mAccountModel.doLogin(account, pwd, new BaseResourceSubscriber<LoginEntity>() {
             @Override
             public void onHttpOk(LoginEntity loginEntity, PageAction op) {
