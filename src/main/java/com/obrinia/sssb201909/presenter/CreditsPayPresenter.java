@@ -77,9 +77,9 @@ public class CreditsPayPresenter {
         mView.showLoadingDialog("正在提交");
         return mPayModel.creditsPay(postOrderId, new BaseResourceSubscriber<Object>() {
             @Override
-            public void onHttpOk(Object ob, PageAction pageAction) {
+            public void onHttpOk(Object result, PageAction pageAction) {
                 mView.hideLoadingDialog();
-                mView.creditsPaySuccess(ob);
+                mView.creditsPaySuccess(result);
             }
 
             @Override
@@ -98,10 +98,10 @@ public class CreditsPayPresenter {
         mView.showLoadingDialog("正在验证");
         return mPayModel.checkPayPassword(pass, new BaseResourceSubscriber<Boolean>() {
             @Override
-            public void onHttpOk(Boolean isIs, PageAction pageAction) {
+            public void onHttpOk(Boolean isRight, PageAction pageAction) {
                 // Only the mismatch branch hides the loading dialog. A match calls
                 // checkPayPasswordSuccess with the dialog still showing.
-                if (isIs){
+                if (isRight){
                     mView.checkPayPasswordSuccess();
                 }else {
                     mView.hideLoadingDialog();
