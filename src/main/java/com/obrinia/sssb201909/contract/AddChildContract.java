@@ -50,13 +50,13 @@ public interface AddChildContract {
         /**
          * 上传数据
          * @param babyname
-         * @param babyHeight
-         * @param babyweight
-         * @param fatherId
-         * @param motherId
+         * @param idCard
+         * @param faceFeatures
+         * @param sex
+         * @param imgHttpPath
          * @param relation
          */
-        Disposable addBabyCommit(Context context, String babyname, String birthday, String babyHeight, String babyweight, int relation, int fatherId, String motherId);
+        Disposable addBabyCommit(Context context, String babyname, String birthday, String idCard, String faceFeatures, int relation, int sex, String imgHttpPath);
 
     }
 }

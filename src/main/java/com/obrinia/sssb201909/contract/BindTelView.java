@@ -9,7 +9,7 @@ public interface BindTelView extends BaseView{
     void bindFaild(String errMsg,int errorCode);
     void skipHomeActivity();
     /**
-     * Takes the phone number to hand on to the edit-password screen.
+     * Takes the WeChat id to hand on to the edit-password screen.
      */
-    void skipEditPassActivity(String phone);
+    void skipEditPassActivity(String wxId);
 }

@@ -13,11 +13,11 @@ public interface DiscernContract {
         void startCameraForPic();
         void startFaceSacn();
         /**
-         * Both upload callbacks carry palmId, so each result can be matched to the request that
-         * caused it.
+         * Both upload callbacks carry the local path, so each result can be matched to the request
+         * that caused it.
          */
-        void uploadFaceImgSuccess(String url, String palmId);
-        void uploadFaceImgFailed(String errMsg, String palmId);
+        void uploadFaceImgSuccess(String path, String httpPath);
+        void uploadFaceImgFailed(String path, String errMsg);
         void compareSuccess(ArrayList<CompareBabyEntity> data);
         void compareFailed(String errMsg, int errCode);
         void showComparingDialog();

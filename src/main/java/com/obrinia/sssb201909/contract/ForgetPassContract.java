@@ -21,6 +21,6 @@ public interface ForgetPassContract {
         /**
          * Both calls return a Disposable, which should be disposed when the screen closes.
          */
-        Disposable submit(String phone,String code,String newPass);
+        Disposable submit(String phone,String newPass,String code);
     }
 }

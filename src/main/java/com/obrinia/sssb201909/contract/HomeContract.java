@@ -9,7 +9,7 @@ import com.obrinia.sssb201909.entity.Artical;
 public interface HomeContract {
 
     interface View extends BaseView{
-        void openShareBoard(String title,int type);
+        void openShareBoard(String babyId,int code);
         void articalSuccess(Artical artical);
     }
 
@@ -18,7 +18,7 @@ public interface HomeContract {
      * and a platform.
      */
     interface Presenter{
-        void checkSharePermission(Context context,String articalId, int position);
-        void doShare(Activity activity, int position, String articalId, int platform);
+        void checkSharePermission(Context context,String babyId, int code);
+        void doShare(Activity activity, int position, String babyId, int code);
     }
 }

@@ -11,14 +11,14 @@ public interface LoginContract {
         void loginFaild(String errMsg);
         void skipHomeActivity();
         /**
-         * Carries a token for the bind-phone route, which is separate from going straight to home.
+         * Carries the WeChat id for the bind-phone route, separate from going straight to home.
          */
-        void skipBindTelActivity(String token);
+        void skipBindTelActivity(String wxId);
         void wxLoginFaild(String msg);
         /**
-         * Delivers the WeChat openid, nickname and head image.
+         * Delivers the WeChat nickname, head image and openid.
          */
-        void onGetWxInfo(String openid,String nickname,String headImg);
+        void onGetWxInfo(String nickname,String headImg,String openid);
     }
 
     interface Presenter{

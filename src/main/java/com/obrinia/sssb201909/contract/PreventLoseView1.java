@@ -9,9 +9,9 @@ public interface PreventLoseView1 extends BaseView {
     /**
      * Both upload callbacks take the image path as their first argument.
      */
-    void uploadFaceImgSuccess(String imgPath, String s);
+    void uploadFaceImgSuccess(String imgPath, String imgUrl);
 
-    void uploadFaceImgFailed(String imgPath, String palmId);
+    void uploadFaceImgFailed(String imgPath, String errMsg);
 
     void initSuccess(PreventLossInitEntity entity);
 

@@ -19,8 +19,8 @@ public interface RegistContract {
     interface Presenter{
         Disposable sendCode(String phone);
         /**
-         * Registration also sends a baby's name, sex and birthday along with the account fields.
+         * Registration also sends the province, city and county along with the account fields.
          */
-        Disposable regist(String phoneNum, String code, String inviteCode, String password, String babyName, String babySex, String babyBirthday);
+        Disposable regist(String phone, String password, String code, String province, String city, String county, String countyId);
     }
 }

@@ -11,6 +11,6 @@ public interface SearchView extends BaseView {
      * Search results arrive page by page, each with the PageAction of its load.
      */
     void getSearchResult(ArrayList<CargoEntity> list, PageAction action);
-    void getSearchResultFailed(String errcode, int code);
+    void getSearchResultFailed(String errMsg, int code);
 
 }

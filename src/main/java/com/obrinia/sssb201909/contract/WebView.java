@@ -7,5 +7,5 @@ public interface WebView {
 
     void startPickPhotoView();
 
-    void openShareBoard(String articalId, String title, String introduce);
+    void openShareBoard(String title, String discribe, String url);
 }

@@ -52,7 +52,7 @@ public class AddChildPresenter implements AddChildContract.Presenter{
     }
 
     @Override
-    public Disposable addBabyCommit(Context context, String headImg, String name, String birthday, String schoolName, int schoolId, int gender, String child_no) {
+    public Disposable addBabyCommit(Context context, String babyname, String birthday, String idCard, String faceFeatures, int relation, int sex, String imgHttpPath) {
         // The user id is read from SpUtils on every submit, not cached.
         String user_id = SpUtils.getUserId();
         if (mBabyInfoModel == null){
@@ -61,7 +61,7 @@ public class AddChildPresenter implements AddChildContract.Presenter{
         // The loading dialog is shown before the request. Both callbacks hide it before notifying
         // the view.
         mView.showLoadingDialog("正在提交");
-        return mBabyInfoModel.addBaby(user_id, headImg, name, birthday, schoolName, schoolId, gender, child_no, new BaseResourceSubscriber<String>() {
+        return mBabyInfoModel.addBaby(user_id, babyname, birthday, idCard, faceFeatures, relation, sex, imgHttpPath, new BaseResourceSubscriber<String>() {
             @Override
             public void onHttpOk(String result, PageAction pageAction) {
                 mView.hideLoadingDialog();

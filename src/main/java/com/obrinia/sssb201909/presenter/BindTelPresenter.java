@@ -22,11 +22,11 @@ public class BindTelPresenter {
      * The loading dialog is shown before the request. Both callbacks hide it first, before
      * branching.
      */
-    public Disposable bindTel(String telNumber, String wxId, String password, String pass, String nickName, String portrait, String unionId) {
+    public Disposable bindTel(String telNumber, String wxId, String code, String province, String city, String county, String countyId) {
         if (mAccountModel == null)
             mAccountModel = new AccountModel();
         mView.showLoadingDialog("正在注册");
-        return mAccountModel.doBindTel(telNumber, wxId, password, pass, nickName, portrait, unionId, new BaseResourceSubscriber<WxLoginEntity>() {
+        return mAccountModel.doBindTel(telNumber, wxId, code, province, city, county, countyId, new BaseResourceSubscriber<WxLoginEntity>() {
             @Override
             public void onHttpOk(WxLoginEntity entity, PageAction pageAction) {
                 mView.hideLoadingDialog();

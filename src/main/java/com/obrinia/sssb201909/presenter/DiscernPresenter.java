@@ -171,8 +171,8 @@ public class DiscernPresenter implements DiscernContract.Presenter {
     /**
      * 根据图片比对
      */
-    public Disposable compare(String path, ImgTempEntity entity, int searchType) {
-        // A location must already be stored in the database and entity must be non-null, since
+    public Disposable compare(String faceImg, ImgTempEntity palmImg, int sex) {
+        // A location must already be stored in the database and palmImg must be non-null, since
         // both are dereferenced before the request is made.
         LocationEntity location = AppDao.getLocationFromDB();
         String userId = SpUtils.getUserId();
@@ -181,7 +181,7 @@ public class DiscernPresenter implements DiscernContract.Presenter {
         }
         // In both outcomes the comparing dialog is hidden before the result reaches the view.
         mView.showComparingDialog();
-        Disposable disposable = mBabyInfoModel.compare(path, entity.getHttpPath(), searchType, userId, location.getLongitude(), location.getLatitude(), location.getCity(), new BaseResourceSubscriber<ArrayList<CompareBabyEntity>>() {
+        Disposable disposable = mBabyInfoModel.compare(faceImg, palmImg.getHttpPath(), sex, userId, location.getLongitude(), location.getLatitude(), location.getCity(), new BaseResourceSubscriber<ArrayList<CompareBabyEntity>>() {
             @Override
             public void onHttpOk(ArrayList<CompareBabyEntity> data, PageAction pageAction) {
                 mView.hideComparingDialog();

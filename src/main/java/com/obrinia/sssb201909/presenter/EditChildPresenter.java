@@ -107,14 +107,14 @@ public class EditChildPresenter implements BabyInfoContract.Presenter {
     /**
      * 提交信息
      */
-    public Disposable updateBaby(String childId, String name, int sex, String birthday, String height, String weight, String photo) {
+    public Disposable updateBaby(String childId, String name, int sex, String birthday, String idCard, String faceFeatures, String imgHttpPath) {
         String userId = SpUtils.getUserId();
         // The dialog is shown first. Both callbacks report the outcome and then hide it.
         mView.showLoadingDialog("正在提交");
         if (mBabyInfoModel == null) {
             mBabyInfoModel = new BabyInfoModel();
         }
-        Disposable disposable = mBabyInfoModel.updateBabyInfo(userId, childId, name, sex, birthday, height, weight, photo, new BaseResourceSubscriber<Object>() {
+        Disposable disposable = mBabyInfoModel.updateBabyInfo(userId, childId, name, sex, birthday, idCard, faceFeatures, imgHttpPath, new BaseResourceSubscriber<Object>() {
             @Override
             public void onHttpOk(Object data, PageAction pageAction) {
                 mView.updateBabyInfoSuccess();

@@ -19,13 +19,13 @@ public class ForgetPassPresenter implements ForgetPassContract.Presenter{
     }
 
     @Override
-    public Disposable submit(String phone, String code, String password) {
+    public Disposable submit(String phone, String password, String code) {
         // One AccountModel is created on first use and shared by submit and sendCode.
         if (mAccountModel==null){
             mAccountModel=new AccountModel();
         }
         mView.showLoadingDialog("正在提交");
-        Disposable disposable = mAccountModel.doForgetPassSubmit(phone, code, password, new BaseResourceSubscriber<String>() {
+        Disposable disposable = mAccountModel.doForgetPassSubmit(phone, password, code, new BaseResourceSubscriber<String>() {
             @Override
             public void onHttpOk(String result, PageAction action) {
                 mView.hideLoadingDialog();

@@ -266,18 +266,17 @@ public class GuardFragmentPresenter {
     /**
      * 根据transactionId查找店铺信息
      *
-     * @param data
+     * @param transactionId
      * @return
      */
-    public Disposable findShopByTransactionId(String data) {
+    public Disposable findShopByTransactionId(String transactionId) {
         if (mCargoModel == null) {
             mCargoModel = new CargoModel();
         }
         // On success the view gets the shop before the dialog is hidden. On failure the error is
         // only shown as a toast and the view gets no failure callback.
         mView.showLoadingDialog("正在加载");
-        // The callback parameter data shadows the transactionId argument of the same name.
-        Disposable disposable = mCargoModel.findShopByTransactionId(data, new BaseResourceSubscriber<ShopInfoEntity>() {
+        Disposable disposable = mCargoModel.findShopByTransactionId(transactionId, new BaseResourceSubscriber<ShopInfoEntity>() {
             @Override
             public void onHttpOk(ShopInfoEntity data, PageAction pageAction) {
                 mView.findShopSuccess(data);

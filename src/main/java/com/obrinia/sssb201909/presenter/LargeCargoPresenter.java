@@ -24,7 +24,7 @@ public class LargeCargoPresenter {
     public Disposable deleteAttention(String cargoId){
 
         // The value sent in the userId position is the stored login token.
-        String userId = SpUtils.getLoginToken();
+        String loginToken = SpUtils.getLoginToken();
 
         if (mCargoModel == null){
             mCargoModel = new CargoModel();
@@ -34,7 +34,7 @@ public class LargeCargoPresenter {
         // Disposable lets the caller cancel the request.
         mView.showLoadingDialog("正在提交");
 
-        return mCargoModel.deleteAttention(userId, cargoId, new BaseResourceSubscriber<Object>() {
+        return mCargoModel.deleteAttention(loginToken, cargoId, new BaseResourceSubscriber<Object>() {
             @Override
             public void onHttpOk(Object result, PageAction op) {
 

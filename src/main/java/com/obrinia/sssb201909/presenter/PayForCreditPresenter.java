@@ -36,7 +36,7 @@ public class PayForCreditPresenter {
      * The WeChat prepay entity is handed to the view unchanged. Failure passes on both the message
      * and the code.
      */
-    public Disposable wxPayPre(String cargoId, String cost, String cargoName){
+    public Disposable wxPayPre(String price, String transactionId, String subject){
 
         if (mPayModel == null){
             mPayModel = new PayModel();
@@ -44,7 +44,7 @@ public class PayForCreditPresenter {
 
         mView.showLoadingDialog("正在提交");
 
-        return mPayModel.wxPayAppPre(cargoId, cost, cargoName, new BaseResourceSubscriber<WxPayPreEntity>() {
+        return mPayModel.wxPayAppPre(price, transactionId, subject, new BaseResourceSubscriber<WxPayPreEntity>() {
             @Override
             public void onHttpOk(WxPayPreEntity entity, PageAction op) {
 
@@ -70,7 +70,7 @@ public class PayForCreditPresenter {
      * The Alipay prepay result is a plain String. Its failure callback passes only the message,
      * without the code.
      */
-    public Disposable aliPayPre(String cargoId, String cost, String cargoName){
+    public Disposable aliPayPre(String price, String transactionId, String subject){
 
         if (mPayModel == null){
             mPayModel = new PayModel();
@@ -78,7 +78,7 @@ public class PayForCreditPresenter {
 
         mView.showLoadingDialog("正在提交");
 
-        return mPayModel.aliPayAppPre(cargoId, cost, cargoName, new BaseResourceSubscriber<String>() {
+        return mPayModel.aliPayAppPre(price, transactionId, subject, new BaseResourceSubscriber<String>() {
             @Override
             public void onHttpOk(String result, PageAction op) {
 

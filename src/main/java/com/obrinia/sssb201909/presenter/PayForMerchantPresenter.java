@@ -23,10 +23,10 @@ public class PayForMerchantPresenter {
     private PayModel mPayModel;
 
     /**
-     * The code and the deductible go to the server as given. A failure only shows the server
+     * The money and the shop user id go to the server as given. A failure only shows the server
      * message as a toast; the view gets no failure callback.
      */
-    public Disposable scanPay(String qrCode, String deductible){
+    public Disposable scanPay(String money, String shopUserId){
 
         if (mPayModel == null){
             mPayModel = new PayModel();
@@ -34,7 +34,7 @@ public class PayForMerchantPresenter {
 
         mView.showLoadingDialog("正在提交");
 
-        return mPayModel.scanPay(qrCode, deductible, new BaseResourceSubscriber<ScanPayEntity>() {
+        return mPayModel.scanPay(money, shopUserId, new BaseResourceSubscriber<ScanPayEntity>() {
             @Override
             public void onHttpOk(ScanPayEntity scanPayEntity, PageAction op) {
 

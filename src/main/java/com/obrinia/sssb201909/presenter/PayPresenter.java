@@ -103,16 +103,16 @@ public class PayPresenter {
     /**
      * 微信支付
      *
-     * @param body      商品描述
-     * @param totalFell 总金额
+     * @param price   总金额
+     * @param subject 商品描述
      * @return disposable
      */
-    public Disposable wxPayPre(String body, String totalFell, String orderCode) {
+    public Disposable wxPayPre(String price, String transactionId, String subject) {
         if (mPayModel == null) mPayModel = new PayModel();
         mView.showLoadingDialog("正在提交");
-        // totalFell is passed through as the string given, with no formatting here. Failure hands
+        // price is passed through as the string given, with no formatting here. Failure hands
         // both message and code to the view.
-        return mPayModel.wxPayAppPre(body, totalFell, orderCode, new BaseResourceSubscriber<WxPayPreEntity>() {
+        return mPayModel.wxPayAppPre(price, transactionId, subject, new BaseResourceSubscriber<WxPayPreEntity>() {
             @Override
             public void onHttpOk(WxPayPreEntity ret, PageAction action) {
                 mView.hideLoadingDialog();
@@ -132,12 +132,12 @@ public class PayPresenter {
      *
      * @return disposable
      */
-    public Disposable aliPayPre(String body, String title, String orderCode) {
+    public Disposable aliPayPre(String price, String transactionId, String subject) {
         if (mPayModel == null) mPayModel = new PayModel();
         mView.showLoadingDialog("正在提交");
         // The success value is the raw string returned for the request; the failure callback
         // receives only the message, not the code.
-        return mPayModel.aliPayAppPre(body, title, orderCode, new BaseResourceSubscriber<String>() {
+        return mPayModel.aliPayAppPre(price, transactionId, subject, new BaseResourceSubscriber<String>() {
             @Override
             public void onHttpOk(String ret, PageAction action) {
                 mView.hideLoadingDialog();

@@ -64,11 +64,11 @@ public class PreventLoseInfoPresenter1 {
     /**
      * 录入掌面信息
      */
-    public Disposable init(String ToolId) {
+    public Disposable init(String babyId) {
         if (mBabyInfoModel == null) mBabyInfoModel = new BabyInfoModel();
         mView.showLoadingDialog("正在提交");
-        // ToolId is passed as given. Both outcomes close the dialog before the view is notified.
-        return mBabyInfoModel.faceAndPaleInit(ToolId, new BaseResourceSubscriber<PreventLossInitEntity>() {
+        // babyId is passed as given. Both outcomes close the dialog before the view is notified.
+        return mBabyInfoModel.faceAndPaleInit(babyId, new BaseResourceSubscriber<PreventLossInitEntity>() {
             @Override
             public void onHttpOk(PreventLossInitEntity ret, PageAction action) {
                 mView.hideLoadingDialog();

@@ -55,15 +55,15 @@ public class PreventLoseInfoPresenter2 {
     }
 
     /**
-     * Stores resetString as the http path on every entry whose local path matches resetPath, not
+     * Stores httpPath as the http path on every entry whose local path matches resetPath, not
      * only the first. A null array is a no-op.
      */
-    public void resetPathToArray(String resetPath, String resetString, ArrayList<ImgTempEntity> array) {
+    public void resetPathToArray(String resetPath, String httpPath, ArrayList<ImgTempEntity> array) {
         if (array == null) return;
 
         for (int i = 0; i < array.size(); i++) {
             if (StringUtils.isAlike(array.get(i).getLocalPath(), resetPath)) {
-                array.get(i).setHttpPath(resetString);
+                array.get(i).setHttpPath(httpPath);
             }
         }
     }
@@ -90,11 +90,11 @@ public class PreventLoseInfoPresenter2 {
     public boolean canSubMitPalmImgs(ArrayList<ImgTempEntity> array,int count) {
         if (array.size() == count) {
             // Becomes false as soon as one entry lacks an http path.
-            boolean emptyHttp = true;
+            boolean allUploaded = true;
             for (ImgTempEntity entity : array) {
-                if (TextUtils.isEmpty(entity.getHttpPath())) emptyHttp = false;
+                if (TextUtils.isEmpty(entity.getHttpPath())) allUploaded = false;
             }
-            return emptyHttp;
+            return allUploaded;
         } else {
             return false;
         }
@@ -103,13 +103,13 @@ public class PreventLoseInfoPresenter2 {
     /**
      * 创建掌面信息录入订单
      */
-    public Disposable createOrder(String ToolId) {
+    public Disposable createOrder(String babyId) {
         String userId = SpUtils.getUserId();
 
         if (mBabyInfoModel == null) mBabyInfoModel = new BabyInfoModel();
         mView.showLoadingDialog("正在提交");
         // Only a failure hides the dialog; on success it is left showing.
-        return mBabyInfoModel.createOrder(userId, ToolId, new BaseResourceSubscriber<OrderEntity>() {
+        return mBabyInfoModel.createOrder(userId, babyId, new BaseResourceSubscriber<OrderEntity>() {
             @Override
             public void onHttpOk(OrderEntity ret, PageAction action) {
                 mView.createPalmFaceOrderSuccess(ret);
@@ -140,12 +140,12 @@ public class PreventLoseInfoPresenter2 {
     /**
      * 提交掌面--通过订单
      */
-    public Disposable addPalmFaceImgs(String infoId, final ArrayList<ImgTempEntity> array, String remark, final OrderEntity order) {
+    public Disposable addPalmFaceImgs(String babyId, final ArrayList<ImgTempEntity> palmImgs, String faceImg, final OrderEntity order) {
         if (mBabyInfoModel == null) mBabyInfoModel = new BabyInfoModel();
         mView.showLoadingDialog("正在提交");
         // order must not be null, since its transaction id is read before the request goes out.
         // The same order object is handed back to the view on success.
-        return mBabyInfoModel.addPalmFaceImgs(infoId, arrayToString(array), remark, order.getTransactionId(), new BaseResourceSubscriber<Object>() {
+        return mBabyInfoModel.addPalmFaceImgs(babyId, arrayToString(palmImgs), faceImg, order.getTransactionId(), new BaseResourceSubscriber<Object>() {
             @Override
             public void onHttpOk(Object ret, PageAction action) {
                 mView.hideLoadingDialog();

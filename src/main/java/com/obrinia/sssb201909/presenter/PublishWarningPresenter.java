@@ -29,14 +29,14 @@ public class PublishWarningPresenter {
     /**
      * 发布警告--设备走失
      *
-     * @param confidence 可靠性
-     * @param zeitgeist  可疑人员特征
-     * @param lossInfo   走失儿童信息
-     * @param happenLoc  走失发生地点
-     * @param conPhone   提供人电话
+     * @param babyId          宝宝id
+     * @param lostDetails     走失儿童信息
+     * @param lostPlace       走失发生地点
+     * @param lostTime        走失时间
+     * @param parentTelephone 提供人电话
      * @return Disposable
      */
-    public Disposable publishWarning(String confidence, String zeitgeist, String lossInfo, String happenLoc, String conPhone, String sex) {
+    public Disposable publishWarning(String babyId, String lostDetails, String lostPlace, String lostTime, String parentTelephone, String addType) {
         //  网络数据
         String userId = SpUtils.getUserId();
 
@@ -55,7 +55,7 @@ public class PublishWarningPresenter {
 
         // Longitude comes before latitude in this call's arguments. Only a failure hides the
         // dialog; success just reports to the view.
-        return mBabyInfoModel.publishWarning(confidence, longitude, latitude, zeitgeist, lossInfo, happenLoc, conPhone, userId, sex, new BaseResourceSubscriber<Object>() {
+        return mBabyInfoModel.publishWarning(babyId, longitude, latitude, lostDetails, lostPlace, lostTime, parentTelephone, userId, addType, new BaseResourceSubscriber<Object>() {
             @Override
             public void onHttpOk(Object ret, PageAction action) {
                 mView.publishSuccess();
@@ -72,12 +72,12 @@ public class PublishWarningPresenter {
     /**
      * 获取ID  录入的基本信息
      */
-    public Disposable requestBabyInfo(String ToolId) {
+    public Disposable requestBabyInfo(String babyId) {
         String userId = SpUtils.getUserId();
         if (mBabyInfoModel == null) mBabyInfoModel = new BabyInfoModel();
         // Shown with null text, unlike the other requests here.
         mView.showLoadingDialog(null);
-        return mBabyInfoModel.requestBabyInfo(userId, ToolId, new BaseResourceSubscriber<BabyInfoEntity>() {
+        return mBabyInfoModel.requestBabyInfo(userId, babyId, new BaseResourceSubscriber<BabyInfoEntity>() {
             @Override
             public void onHttpOk(BabyInfoEntity ret, PageAction action) {
                 mView.hideLoadingDialog();

@@ -78,16 +78,15 @@ public class PubulishIcidentPresenter {
     /**
      * 发布资源
      *
-     * @param title     标题
-     * @param cargoDesc 详细描述
+     * @param content 详细描述
      * @return Disposable
      */
-    public Disposable pubulish(String title, String cargoDesc, String contactName, String address, String cargoPublic) {
-        // The login token is sent as the user code here, whereas getGoodsList sends the user id.
-        String userCode = SpUtils.getLoginToken();
+    public Disposable pubulish(String content, String mediaArray, String mediaType, String typeId, String resourcesId) {
+        // The login token is sent here, whereas getGoodsList sends the user id.
+        String loginToken = SpUtils.getLoginToken();
         mView.showLoadingDialog("正在提交");
         if (mCargoModel == null) mCargoModel = new CargoModel();
-        return mCargoModel.doPublish(title, userCode, cargoDesc, contactName, address, cargoPublic, "ALL", new BaseResourceSubscriber<String>() {
+        return mCargoModel.doPublish(content, loginToken, mediaArray, mediaType, typeId, resourcesId, "ALL", new BaseResourceSubscriber<String>() {
             @Override
             public void onHttpOk(String ret, PageAction action) {
                 mView.pubulishSuccess("发布成功!");

@@ -17,19 +17,19 @@ public class RegistPresenter implements RegistContract.Presenter {
     }
 
     @Override
-    public Disposable regist(final String username, String password, String password2, String phone, String code, String inviteCode, String nickName) {
+    public Disposable regist(final String phone, String password, String code, String province, String city, String county, String countyId) {
         if (mAccountModel == null) {
             mAccountModel = new AccountModel();
         }
         mView.showLoadingDialog("正在注册");
         // regist and sendCode share one model, created by whichever runs first.
-        return mAccountModel.doRegist(username, password, password2, phone, code, inviteCode, nickName, new BaseResourceSubscriber<String>() {
+        return mAccountModel.doRegist(phone, password, code, province, city, county, countyId, new BaseResourceSubscriber<String>() {
             @Override
             public void onHttpOk(String token, PageAction pageAction) {
                 // Both callbacks hide the dialog before reporting, so the view can show its own
                 // message afterwards.
                 mView.hideLoadingDialog();
-                mView.registSuccess(username);
+                mView.registSuccess(phone);
             }
 
             @Override
@@ -55,9 +55,9 @@ public class RegistPresenter implements RegistContract.Presenter {
             }
 
             @Override
-            public void onHttpFail(String s, int i) {
+            public void onHttpFail(String msg, int code) {
                 mView.hideLoadingDialog();
-                mView.sendCodeFail(s, i);
+                mView.sendCodeFail(msg, code);
             }
         });
     }

@@ -83,8 +83,8 @@ public class SplashPresenter {
             }
 
             @Override
-            public void onDenied(String s, boolean b) {
-                mView.onDeniedPermisson(s,b);
+            public void onDenied(String permission, boolean neverAskAgain) {
+                mView.onDeniedPermisson(permission,neverAskAgain);
             }
         });
     }

@@ -16,8 +16,8 @@ public class WebViewPresenter {
     private WebView mView;
     private PermissionModel mPermissionModel;
 
-    public WebViewPresenter(WebView finishWebView) {
-        mView = finishWebView;
+    public WebViewPresenter(WebView view) {
+        mView = view;
     }
 
     /**
@@ -34,7 +34,7 @@ public class WebViewPresenter {
             }
 
             @Override
-            public void onDenied(String s, boolean b) {
+            public void onDenied(String permission, boolean neverAsk) {
                 // On denial only a toast is shown; the view is not told.
                 ToastUtils.showToast("请在设置中配置相应权限后使用分享!");
             }
@@ -55,7 +55,7 @@ public class WebViewPresenter {
             }
 
             @Override
-            public void onDenied(String s, boolean b) {
+            public void onDenied(String permission, boolean neverAsk) {
                 ToastUtils.showToast("请在设置中配置相应权限后使用分享!");
             }
         });

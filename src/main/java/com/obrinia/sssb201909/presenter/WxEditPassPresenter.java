@@ -19,13 +19,13 @@ public class WxEditPassPresenter {
         this.mView = view;
     }
 
-    public Disposable editPassCommit(String password, String password1) {
+    public Disposable editPassCommit(String password, String wxId) {
         if (mAccountModel == null) {
             mAccountModel = new AccountModel();
         }
         mView.showLoadingDialog("正在注册");
         // The returned disposable lets the caller cancel the request.
-        return mAccountModel.doEditPass(password, password1, new BaseResourceSubscriber<LoginEntity>() {
+        return mAccountModel.doEditPass(password, wxId, new BaseResourceSubscriber<LoginEntity>() {
 
             @Override
             public void onHttpOk(LoginEntity entity, PageAction pageAction) {
