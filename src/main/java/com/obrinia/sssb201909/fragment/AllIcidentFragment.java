@@ -122,7 +122,7 @@ public class AllIcidentFragment extends BaseFragment implements AllIcidentView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlEvent(BaseEvent event) {
         // list refresh event
-        if(event.getEventCode()==24){
+        if(event.getEventCode()==BaseEvent.DELETE_ATTENTION_SUCCESS){
             addDisposable(mPresenter.doShopAllIcident(1,shopid));
         }
     }

@@ -122,7 +122,7 @@ public class AttentionFragment extends BaseFragment implements AttentionView{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlEvent(BaseEvent event) {
         // list refresh event
-        if(event.getEventCode()==24){
+        if(event.getEventCode()==BaseEvent.DELETE_ATTENTION_SUCCESS){
             addDisposable(mPresenter.attentionList(1));
         }
     }

@@ -297,7 +297,7 @@ public class GuardFragment extends BaseFragment implements GuardFragmentView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBabyInfoChanged(BaseEvent event) {
-        if (event.getEventCode() == 33) {
+        if (event.getEventCode() == BaseEvent.TO_REFRESH_BABY_INFO) {
             refreshData();
         }
     }
@@ -310,10 +310,10 @@ public class GuardFragment extends BaseFragment implements GuardFragmentView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddBabySuccess(BaseEvent event) {
-        if (20 == event.getEventCode()) {
+        if (BaseEvent.ADD_BABY_SUCCESS == event.getEventCode()) {
             refreshData();
         }
-        if (event.getEventCode() == 34) {
+        if (event.getEventCode() == BaseEvent.CLEAR_UNREAD_NUMBER) {
             mUnreadTv.setText("");
             mUnreadTv.setVisibility(View.GONE);
         }

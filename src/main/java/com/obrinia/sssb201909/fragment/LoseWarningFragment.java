@@ -124,7 +124,7 @@ public class LoseWarningFragment extends ViewPagerFragment {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void attemptShowWarningGif(BaseEvent baseEvent) {
-    if (baseEvent.getEventCode() == 19) {
+    if (baseEvent.getEventCode() == BaseEvent.PUBLISH_SHOW_WARNING_GIFS) {
       mGifFrameLayout.setVisibility(View.VISIBLE);
       Glide.with(getActivity())
               .asGif()

@@ -88,7 +88,7 @@ public class MineFragment extends BaseFragment implements MinFragmentView {
     public void baseEvent(BaseEvent event) {
         // Both subscribers receive every BaseEvent and act only on their own code. Code 34 clears
         // and hides the badge.
-        if (event.getEventCode() == 34) {
+        if (event.getEventCode() == BaseEvent.CLEAR_UNREAD_NUMBER) {
             mUnreadtv.setText("");
             mUnreadtv.setVisibility(View.GONE);
         }
@@ -104,7 +104,7 @@ public class MineFragment extends BaseFragment implements MinFragmentView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUserInfo(BaseEvent event) {
         //刷新界面
-        if (event.getEventCode() == 25) {
+        if (event.getEventCode() == BaseEvent.APP_REFRESH_USER_INFO) {
             addDisposable(mPresenter.getUserInfo());
         }
     }
