@@ -133,12 +133,12 @@ public class AllIcidentFragment extends BaseFragment implements AllIcidentView {
             if(position>=0&&position<mAdapter.mList.size()){
                 CargoEntity entity=mAdapter.mList.get(position);
                 // Media types 2 and 1 both open LargeCargoActivity with the same extras, and any
-                // other type does nothing. The first media entry must exist and be a String, or
-                // get(0) or the cast throws. The ids and the media type are sent as strings.
+                // other type does nothing. The first media entry must exist, or get(0) throws. The
+                // ids and the media type are sent as strings.
                 if (entity.getMediaType()==2){
                     startActivity(new Intent(getActivity(),LargeCargoActivity.class)
                             .putExtra(LargeCargoActivity.CARGO_DESCRIBE,entity.getContent())
-                            .putExtra(LargeCargoActivity.CARGO_URLS,(String) entity.getMedia().get(0))
+                            .putExtra(LargeCargoActivity.CARGO_URLS,entity.getMedia().get(0))
                             .putExtra(LargeCargoActivity.CARGO_GOODS_ID,entity.getResourcesId())
                             .putExtra(LargeCargoActivity.MOMENT_ID,""+entity.getId())
                             .putExtra(LargeCargoActivity.USER_ID,""+entity.getUserId())
@@ -148,7 +148,7 @@ public class AllIcidentFragment extends BaseFragment implements AllIcidentView {
                 if (entity.getMediaType()==1){
                     startActivity(new Intent(getActivity(),LargeCargoActivity.class)
                             .putExtra(LargeCargoActivity.CARGO_DESCRIBE,entity.getContent())
-                            .putExtra(LargeCargoActivity.CARGO_URLS,(String) entity.getMedia().get(0))
+                            .putExtra(LargeCargoActivity.CARGO_URLS,entity.getMedia().get(0))
                             .putExtra(LargeCargoActivity.CARGO_GOODS_ID,entity.getResourcesId())
                             .putExtra(LargeCargoActivity.MOMENT_ID,""+entity.getId())
                             .putExtra(LargeCargoActivity.USER_ID,""+entity.getUserId())

@@ -149,7 +149,7 @@ public class GuardFragment extends BaseFragment implements GuardFragmentView {
         banner.setIndicatorNormalColorRes(R.color.split_line_color);
         banner.setIndicatorGravity(IndicatorConfig.Direction.LEFT);
         banner.setIndicatorSpace(BannerUtils.dp2px(10));
-        banner.setIndicatorMargins(new IndicatorConfig.Margins((int) BannerUtils.dp2px(30), 0, 0, (int) BannerUtils.dp2px(6)));
+        banner.setIndicatorMargins(new IndicatorConfig.Margins(BannerUtils.dp2px(30), 0, 0, BannerUtils.dp2px(6)));
         banner.setIndicatorWidth(10, 20);
         banner.setOnBannerListener(new OnBannerListener() {
 
