@@ -142,7 +142,7 @@ public class AttentionFragment extends BaseFragment implements AttentionView{
                         .putExtra(LargeCargoActivity.CARGO_GOODS_ID,entity.getResourcesId())
                         .putExtra(LargeCargoActivity.MOMENT_ID,""+entity.getId())
                         .putExtra(LargeCargoActivity.USER_ID,""+entity.getUserId())
-                        .putExtra("MEDIA_TYPE",""+entity.getMediaType()));
+                        .putExtra(LargeCargoActivity.MEDIA_TYPE,""+entity.getMediaType()));
 
                     }
                      if (entity.getMediaType()==1){
@@ -152,7 +152,7 @@ public class AttentionFragment extends BaseFragment implements AttentionView{
                         .putExtra(LargeCargoActivity.CARGO_GOODS_ID,entity.getResourcesId())
                         .putExtra(LargeCargoActivity.MOMENT_ID,""+entity.getId())
                         .putExtra(LargeCargoActivity.USER_ID,""+entity.getUserId())
-                        .putExtra("MEDIA_TYPE",""+entity.getMediaType()));
+                        .putExtra(LargeCargoActivity.MEDIA_TYPE,""+entity.getMediaType()));
                     }
 
             }

@@ -63,7 +63,7 @@ public class LoseWarningFragment extends ViewPagerFragment {
   protected void setFakeStatusParams(View view) {
     super.setFakeStatusParams(view);
     // Below API 23 the fake status bar is black; from 23 on it is white.
-    if (Build.VERSION.SDK_INT < 23) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
       StatusBarUtils.setFakeStatusParams(view, getResources().getColor(R.color.black), 20);
     }
     else {

@@ -51,7 +51,7 @@ public class MarketFragment extends BaseFragment {
   protected void setFakeStatusParams(View status) {
     super.setFakeStatusParams(status);
     // Below API 23 the fake status bar is black; from 23 on it is white.
-    if (Build.VERSION.SDK_INT < 23) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
       StatusBarUtils.setFakeStatusParams(status, getResources().getColor(R.color.black), 40);
     }
     else {
