@@ -385,8 +385,8 @@ public class GuardFragment extends BaseFragment implements GuardFragmentView {
             }
 
             @Override
-            public void onHttpFail(String s, int i) {
-                ToastUtils.showToast(s);
+            public void onHttpFail(String msg, int code) {
+                ToastUtils.showToast(msg);
             }
         }));
     }

@@ -42,8 +42,8 @@ public class MarketFragment extends BaseFragment {
    */
   PositionAccepter mLandAceept = new PositionAccepter() {
     @Override
-    public void accept(int integer) {
-      mFragmentHelper.switchFragment(integer);
+    public void accept(int position) {
+      mFragmentHelper.switchFragment(position);
     }
   };
 

@@ -260,10 +260,10 @@ public class MineFragment extends BaseFragment implements MinFragmentView {
     }
 
     /**
-     * Adds a leading '?', so u must not already have a query.
+     * Adds a leading '?', so url must not already have a query.
      */
-    private String appendUserID(String u) {
-        return u + "?userId=" + SpUtils.getUserId();
+    private String appendUserID(String url) {
+        return url + "?userId=" + SpUtils.getUserId();
     }
 
     @Override
