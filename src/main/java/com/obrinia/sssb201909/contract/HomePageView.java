@@ -12,7 +12,7 @@ public interface HomePageView extends BaseView {
      * carries only a message.
      */
     void addAttentionSuccess();
-    void addAttentionFailed(String s);
+    void addAttentionFailed(String errMsg);
     void cancelAttentionSuccess();
-    void cancelAttentionFailed(String s);
+    void cancelAttentionFailed(String errMsg);
 }

@@ -7,5 +7,5 @@ import com.obrinia.sssb201909.entity.ScanPayEntity;
  * Only a success callback is declared here.
  */
 public interface PayForMerchantView extends BaseView {
-    void scanPaySuccess(ScanPayEntity mScanPayEntity);
+    void scanPaySuccess(ScanPayEntity scanPayEntity);
 }

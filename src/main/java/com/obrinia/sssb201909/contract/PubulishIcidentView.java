@@ -12,7 +12,7 @@ public interface PubulishIcidentView extends BaseView {
     /**
      * A successful publish passes back a String result.
      */
-    void pubulishSuccess(String  s);
+    void pubulishSuccess(String msg);
     void pubulishFailed(String errMsg,int errCode);
     /**
      * Called once the camera permission has been granted.
