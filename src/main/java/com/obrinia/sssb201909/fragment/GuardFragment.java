@@ -456,7 +456,7 @@ public class GuardFragment extends BaseFragment implements GuardFragmentView {
         if (resultCode != Activity.RESULT_OK) return;
         if (data == null) return;
         if (requestCode == REQ_QR) {
-            String content = data.getStringExtra("qr_scan_result");
+            String content = data.getStringExtra(CaptureActivity.QR_SCAN_RESULT);
             LL.V("扫码: " + content);
             if (TextUtils.isEmpty(content) || !content.startsWith("sssb")) {
                 ToastUtils.showToast("请扫描身世识别商家码!");
