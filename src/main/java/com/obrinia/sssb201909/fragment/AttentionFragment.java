@@ -122,7 +122,7 @@ public class AttentionFragment extends BaseFragment implements AttentionView{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlEvent(BaseEvent event) {
         // list refresh event
-        if(event.getEventCode()==24){
+        if(event.getEventCode()==BaseEvent.DELETE_ATTENTION_SUCCESS){
             addDisposable(mPresenter.attentionList(1));
         }
     }
@@ -133,26 +133,26 @@ public class AttentionFragment extends BaseFragment implements AttentionView{
             if(position>=0&&position<mAdapter.mList.size()){
                     CargoEntity entity=mAdapter.mList.get(position);
                        // Media types 2 and 1 both open LargeCargoActivity with the same extras,
-                       // and any other type does nothing. The first media entry must exist and be
-                       // a String, or get(0) or the cast throws.
+                       // and any other type does nothing. The first media entry must exist, or
+                       // get(0) throws.
                        if (entity.getMediaType()==2){
                         startActivity(new Intent(getActivity(),LargeCargoActivity.class)
                         .putExtra(LargeCargoActivity.CARGO_DESCRIBE,entity.getContent())
-                        .putExtra(LargeCargoActivity.CARGO_URLS,(String) entity.getMedia().get(0))
+                        .putExtra(LargeCargoActivity.CARGO_URLS,entity.getMedia().get(0))
                         .putExtra(LargeCargoActivity.CARGO_GOODS_ID,entity.getResourcesId())
                         .putExtra(LargeCargoActivity.MOMENT_ID,""+entity.getId())
                         .putExtra(LargeCargoActivity.USER_ID,""+entity.getUserId())
-                        .putExtra("MEDIA_TYPE",""+entity.getMediaType()));
+                        .putExtra(LargeCargoActivity.MEDIA_TYPE,""+entity.getMediaType()));
 
                     }
                      if (entity.getMediaType()==1){
                         startActivity(new Intent(getActivity(),LargeCargoActivity.class)
                         .putExtra(LargeCargoActivity.CARGO_DESCRIBE,entity.getContent())
-                        .putExtra(LargeCargoActivity.CARGO_URLS,(String) entity.getMedia().get(0))
+                        .putExtra(LargeCargoActivity.CARGO_URLS,entity.getMedia().get(0))
                         .putExtra(LargeCargoActivity.CARGO_GOODS_ID,entity.getResourcesId())
                         .putExtra(LargeCargoActivity.MOMENT_ID,""+entity.getId())
                         .putExtra(LargeCargoActivity.USER_ID,""+entity.getUserId())
-                        .putExtra("MEDIA_TYPE",""+entity.getMediaType()));
+                        .putExtra(LargeCargoActivity.MEDIA_TYPE,""+entity.getMediaType()));
                     }
 
             }

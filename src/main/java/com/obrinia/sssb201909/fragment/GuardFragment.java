@@ -149,7 +149,7 @@ public class GuardFragment extends BaseFragment implements GuardFragmentView {
         banner.setIndicatorNormalColorRes(R.color.split_line_color);
         banner.setIndicatorGravity(IndicatorConfig.Direction.LEFT);
         banner.setIndicatorSpace(BannerUtils.dp2px(10));
-        banner.setIndicatorMargins(new IndicatorConfig.Margins((int) BannerUtils.dp2px(30), 0, 0, (int) BannerUtils.dp2px(6)));
+        banner.setIndicatorMargins(new IndicatorConfig.Margins(BannerUtils.dp2px(30), 0, 0, BannerUtils.dp2px(6)));
         banner.setIndicatorWidth(10, 20);
         banner.setOnBannerListener(new OnBannerListener() {
 
@@ -297,7 +297,7 @@ public class GuardFragment extends BaseFragment implements GuardFragmentView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBabyInfoChanged(BaseEvent event) {
-        if (event.getEventCode() == 33) {
+        if (event.getEventCode() == BaseEvent.TO_REFRESH_BABY_INFO) {
             refreshData();
         }
     }
@@ -310,10 +310,10 @@ public class GuardFragment extends BaseFragment implements GuardFragmentView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddBabySuccess(BaseEvent event) {
-        if (20 == event.getEventCode()) {
+        if (BaseEvent.ADD_BABY_SUCCESS == event.getEventCode()) {
             refreshData();
         }
-        if (event.getEventCode() == 34) {
+        if (event.getEventCode() == BaseEvent.CLEAR_UNREAD_NUMBER) {
             mUnreadTv.setText("");
             mUnreadTv.setVisibility(View.GONE);
         }
@@ -385,8 +385,8 @@ public class GuardFragment extends BaseFragment implements GuardFragmentView {
             }
 
             @Override
-            public void onHttpFail(String s, int i) {
-                ToastUtils.showToast(s);
+            public void onHttpFail(String msg, int code) {
+                ToastUtils.showToast(msg);
             }
         }));
     }
@@ -456,7 +456,7 @@ public class GuardFragment extends BaseFragment implements GuardFragmentView {
         if (resultCode != Activity.RESULT_OK) return;
         if (data == null) return;
         if (requestCode == REQ_QR) {
-            String content = data.getStringExtra("qr_scan_result");
+            String content = data.getStringExtra(CaptureActivity.QR_SCAN_RESULT);
             LL.V("扫码: " + content);
             if (TextUtils.isEmpty(content) || !content.startsWith("sssb")) {
                 ToastUtils.showToast("请扫描身世识别商家码!");
