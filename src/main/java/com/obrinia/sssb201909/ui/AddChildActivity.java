@@ -323,7 +323,7 @@ public class AddChildActivity extends BaseActivity implements AddChildContract.V
     public void addBabySuccess() {
         ToastUtils.showToast("添加宝贝成功!");
         // The event is posted before finish so subscribers hear of the new child.
-        EventBus.getDefault().post(new BaseEvent(20));
+        EventBus.getDefault().post(new BaseEvent(BaseEvent.ADD_BABY_SUCCESS));
         finish();
         overridePendingTransitionStartFromRight();
     }

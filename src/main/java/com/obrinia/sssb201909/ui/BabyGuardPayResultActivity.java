@@ -82,10 +82,10 @@ public class BabyGuardPayResultActivity extends BaseActivity {
         // value, only finish() runs.
         switch (StringUtils.toInteger(tag)){
             case 1://掌纹
-                EventBus.getDefault().post(new PayEvent(277));
+                EventBus.getDefault().post(new PayEvent(PayEvent.Pay_SUCCESS_TO_EDIT_PALM));
                 break;
             case 2://面部
-                EventBus.getDefault().post(new PayEvent(276));
+                EventBus.getDefault().post(new PayEvent(PayEvent.Pay_SUCCESS_TO_EDIT_FACE));
                 break;
         }
         finish();

@@ -164,7 +164,7 @@ public class BabyInfomationActivity extends BaseActivity implements BabyInfoCont
     public void toRefresh(BaseEvent event) {
         // Other event codes are ignored. The annotation delivers the event on the main thread, so
         // the views can be touched here.
-        if(event.getEventCode() != 33) return;
+        if(event.getEventCode() != BaseEvent.TO_REFRESH_BABY_INFO) return;
         addDisposable(mPresenter.requestBabyInfo(babyId));
     }
 }

@@ -145,7 +145,7 @@ public class ChoseLoseBabyActivity extends BaseActivity implements ChoseBabyView
 
         switch (event.getEventCode()){
             // Event code 17 closes this screen. Other codes are ignored.
-            case 17:
+            case BaseEvent.PUBLISH_WARNING_SUCCESS:
                 finish();
                 break;
         }

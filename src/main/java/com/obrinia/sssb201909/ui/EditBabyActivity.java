@@ -296,7 +296,7 @@ public class EditBabyActivity extends BaseActivity implements EditChildView, Img
 
     @Override
     public void updateBabyInfoSuccess() {
-        EventBus.getDefault().post(new BaseEvent(33));
+        EventBus.getDefault().post(new BaseEvent(BaseEvent.TO_REFRESH_BABY_INFO));
         ToastUtils.showToast("宝贝信息更新成功!");
         finish();
         overridePendingTransitionFinishToRight();

@@ -176,7 +176,7 @@ public class LargeCargoActivity extends BaseActivity implements LargeCargoView {
     public void deleteAttentionSuccess(Object data) {
         // BaseEvent code 24 is posted before this screen finishes. Subscribers to that code react
         // to the deletion.
-        EventBus.getDefault().post(new BaseEvent(24));
+        EventBus.getDefault().post(new BaseEvent(BaseEvent.DELETE_ATTENTION_SUCCESS));
         finish();
         overridePendingTransitionFinishToRight();
     }

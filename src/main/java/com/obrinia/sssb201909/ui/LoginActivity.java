@@ -14,6 +14,7 @@ import com.obrinia.sssb201909.base.BaseActivity;
 import com.obrinia.sssb201909.contract.LoginContract;
 import com.obrinia.sssb201909.entity.BaseEvent;
 import com.obrinia.sssb201909.entity.LoginEntity;
+import com.obrinia.sssb201909.helper.EventHelper;
 import com.obrinia.sssb201909.part.event.LoginEvent;
 import com.obrinia.sssb201909.presenter.LoginPresenter;
 import com.obrinia.sssb201909.test.StatusBarUtils;
@@ -82,7 +83,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
             return;
         }
         // Event code 1 closes the login screen. Other codes are ignored.
-        if (loginEvent.getEventCode() == 1) {
+        if (loginEvent.getEventCode() == EventHelper.EVENT_LOGIN_SUCCESS) {
             finish();
         }
     }
