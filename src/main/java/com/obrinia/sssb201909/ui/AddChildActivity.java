@@ -146,7 +146,7 @@ public class AddChildActivity extends BaseActivity implements AddChildContract.V
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is RESULT_CANCELED; a cancelled or data-less result leaves the list unchanged.
-        if (resultCode == 0)
+        if (resultCode == RESULT_CANCELED)
             return;
         if (data == null)
             return;
@@ -340,7 +340,7 @@ public class AddChildActivity extends BaseActivity implements AddChildContract.V
 
     @Override
     protected int toAppointFinishAnim() {
-        return 272;
+        return FINISH_ANIM_RIGHT;
     }
 
 }

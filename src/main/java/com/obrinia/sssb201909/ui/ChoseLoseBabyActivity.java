@@ -55,7 +55,7 @@ public class ChoseLoseBabyActivity extends BaseActivity implements ChoseBabyView
     @Override
     protected int toAppointFinishAnim() {
         // finish animation flags
-        return 272;
+        return FINISH_ANIM_RIGHT;
     }
 
     @Override

@@ -105,7 +105,7 @@ public class DiscernActivity extends BaseActivity implements DiscernContract.Vie
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 0 (cancelled) or missing data is ignored for both request codes.
-        if (resultCode == 0 || data == null) return;
+        if (resultCode == RESULT_CANCELED || data == null) return;
         if (requestCode == AppConstant.PICK_PHOTO_DATA) {
             // Every picked path is uploaded. palmPath holds the temporary entry built from the
             // list and stays pending until its http path arrives.
