@@ -109,11 +109,11 @@ public class DiscernActivity extends BaseActivity implements DiscernContract.Vie
         if (requestCode == AppConstant.PICK_PHOTO_DATA) {
             // Every picked path is uploaded. palmPath holds the temporary entry built from the
             // list and stays pending until its http path arrives.
-            ArrayList<String> path = mImgHanlderPresenter.getImgPathArrayListFromIntent(this, data);
-            for (String s : path) {
+            ArrayList<String> paths = mImgHanlderPresenter.getImgPathArrayListFromIntent(this, data);
+            for (String s : paths) {
                 addDisposable(mImgHanlderPresenter.upLoadImg(this, s));
             }
-            palmPath = mImgHanlderPresenter.getTempImgPath(path);
+            palmPath = mImgHanlderPresenter.getTempImgPath(paths);
             refreshPaleImgs();
         }
         if (requestCode == REQESTCODE_RLSB) {
@@ -130,7 +130,7 @@ public class DiscernActivity extends BaseActivity implements DiscernContract.Vie
     }
 
     @Override
-    public void uploadImgSuccess(String imgTag, String httpPath) {//掌纹
+    public void uploadImgSuccess(String path, String httpPath) {//掌纹
         if (palmPath != null) {
             palmPath.setHttpPath(httpPath);
         }
@@ -139,7 +139,7 @@ public class DiscernActivity extends BaseActivity implements DiscernContract.Vie
     }
 
     @Override
-    public void uploadImgFailed(String imgTag, String msg) {
+    public void uploadImgFailed(String path, String msg) {
         // A failed upload discards the palm image, so the user has to pick again.
         palmPath = null;
         refreshPaleImgs();
@@ -208,25 +208,25 @@ public class DiscernActivity extends BaseActivity implements DiscernContract.Vie
     }
 
     @Override
-    public void uploadVidioSuccess(String errMsg, String keyTag) {
+    public void uploadVidioSuccess(String path, String httpPath) {
     }
 
     @Override
-    public void uploadVidioFailed(String errMsg, String keyTag) {
+    public void uploadVidioFailed(String path, String msg) {
     }
 
     private String facePath;
 
     @Override
-    public void uploadFaceImgSuccess(String errMsg, String httpPath) {
+    public void uploadFaceImgSuccess(String path, String httpPath) {
         // Only the uploaded http path is kept, and clickCommit checks for it.
         facePath = httpPath;
         Glide.with(this).load(httpPath).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mAvarIv);
     }
 
     @Override
-    public void uploadFaceImgFailed(String errMsg, String keyTag) {
-        ToastUtils.showToast(keyTag);
+    public void uploadFaceImgFailed(String path, String msg) {
+        ToastUtils.showToast(msg);
     }
 
     @Override

@@ -314,18 +314,18 @@ public class EditBabyActivity extends BaseActivity implements EditChildView, Img
     }
 
     @Override
-    public void uploadImgFailed(String localPath, String httpPath) {
+    public void uploadImgFailed(String localPath, String msg) {
         mPresenter.removePathFromArray(localPath, imgPaths);
         refreshImgs();
     }
 
     @Override
-    public void uploadVidioSuccess(String s, String httpPath) {
+    public void uploadVidioSuccess(String path, String httpPath) {
 
     }
 
     @Override
-    public void uploadVidioFailed(String s, String httpPath) {
+    public void uploadVidioFailed(String path, String msg) {
 
     }
 
