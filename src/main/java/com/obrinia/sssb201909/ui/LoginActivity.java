@@ -78,12 +78,12 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onResetLoginParams(BaseEvent loginEvent) {
-        if (loginEvent == null) {
+    public void onLoginSuccess(BaseEvent event) {
+        if (event == null) {
             return;
         }
         // Event code 1 closes the login screen. Other codes are ignored.
-        if (loginEvent.getEventCode() == EventHelper.EVENT_LOGIN_SUCCESS) {
+        if (event.getEventCode() == EventHelper.EVENT_LOGIN_SUCCESS) {
             finish();
         }
     }
