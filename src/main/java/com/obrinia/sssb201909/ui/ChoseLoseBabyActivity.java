@@ -121,10 +121,10 @@ public class ChoseLoseBabyActivity extends BaseActivity implements ChoseBabyView
     public void onGetBabyList(ArrayList<MyBabyEntity> list) {
         // The age -1 entry is the trailing add-child row. It is added to the list passed in, so
         // the caller's list grows by one.
-        MyBabyEntity temp = new MyBabyEntity();
-        temp.setAge(-1);
+        MyBabyEntity addNew = new MyBabyEntity();
+        addNew.setAge(-1);
 
-        list.add(temp);
+        list.add(addNew);
 
         // The whole list arrives as one first page, and loading at the bottom is turned off.
         mFlipLayout.notifyRefresh(new RefreshParams(mAdapter)

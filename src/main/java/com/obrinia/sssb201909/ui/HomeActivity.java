@@ -221,21 +221,21 @@ public class HomeActivity extends HomeBaseActivity implements HomeContract.View 
     }
 
     private void goSetting() {
-        View cancelAishieldView = LayoutInflater.from(this).inflate(R.layout.dialog_go_setting,
+        View goSettingView = LayoutInflater.from(this).inflate(R.layout.dialog_go_setting,
                 null);
-        final AlertDialog cancelAishieldDialog = new AlertDialog.Builder(this).create();
+        final AlertDialog goSettingDialog = new AlertDialog.Builder(this).create();
 
         // Back cannot close the prompt; only its two buttons dismiss it.
-        cancelAishieldDialog.setCancelable(false);
+        goSettingDialog.setCancelable(false);
         // show() comes before setContentView because AlertDialog sets up its own content when
         // shown, which would replace a layout set earlier.
-        cancelAishieldDialog.show();
-        Window window = cancelAishieldDialog.getWindow();
+        goSettingDialog.show();
+        Window window = goSettingDialog.getWindow();
         if (window != null) {
-            window.setContentView(cancelAishieldView);
+            window.setContentView(goSettingView);
         }
 
-        cancelAishieldDialog.findViewById(R.id.tv_go_set).setOnClickListener(new View.OnClickListener() {
+        goSettingDialog.findViewById(R.id.tv_go_set).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -257,15 +257,15 @@ public class HomeActivity extends HomeBaseActivity implements HomeContract.View 
                 // Required when the settings screen is started as its own task.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
-                cancelAishieldDialog.dismiss();
+                goSettingDialog.dismiss();
             }
         });
 
-        cancelAishieldDialog.findViewById(R.id.tv_cancel).setOnClickListener(new
+        goSettingDialog.findViewById(R.id.tv_cancel).setOnClickListener(new
                                                                                      View.OnClickListener() {
                                                                                          @Override
                                                                                          public void onClick(View v) {
-                                                                                             cancelAishieldDialog.dismiss();
+                                                                                             goSettingDialog.dismiss();
                                                                                          }
                                                                                      });
     }
