@@ -146,7 +146,7 @@ public class AddChildActivity extends BaseActivity implements AddChildContract.V
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is RESULT_CANCELED; a cancelled or data-less result leaves the list unchanged.
-        if (resultCode == 0)
+        if (resultCode == RESULT_CANCELED)
             return;
         if (data == null)
             return;
@@ -323,7 +323,7 @@ public class AddChildActivity extends BaseActivity implements AddChildContract.V
     public void addBabySuccess() {
         ToastUtils.showToast("添加宝贝成功!");
         // The event is posted before finish so subscribers hear of the new child.
-        EventBus.getDefault().post(new BaseEvent(20));
+        EventBus.getDefault().post(new BaseEvent(BaseEvent.ADD_BABY_SUCCESS));
         finish();
         overridePendingTransitionStartFromRight();
     }
@@ -340,7 +340,7 @@ public class AddChildActivity extends BaseActivity implements AddChildContract.V
 
     @Override
     protected int toAppointFinishAnim() {
-        return 272;
+        return FINISH_ANIM_RIGHT;
     }
 
 }

@@ -296,7 +296,7 @@ public class EditBabyActivity extends BaseActivity implements EditChildView, Img
 
     @Override
     public void updateBabyInfoSuccess() {
-        EventBus.getDefault().post(new BaseEvent(33));
+        EventBus.getDefault().post(new BaseEvent(BaseEvent.TO_REFRESH_BABY_INFO));
         ToastUtils.showToast("宝贝信息更新成功!");
         finish();
         overridePendingTransitionFinishToRight();
@@ -314,18 +314,18 @@ public class EditBabyActivity extends BaseActivity implements EditChildView, Img
     }
 
     @Override
-    public void uploadImgFailed(String localPath, String httpPath) {
+    public void uploadImgFailed(String localPath, String msg) {
         mPresenter.removePathFromArray(localPath, imgPaths);
         refreshImgs();
     }
 
     @Override
-    public void uploadVidioSuccess(String s, String httpPath) {
+    public void uploadVidioSuccess(String path, String httpPath) {
 
     }
 
     @Override
-    public void uploadVidioFailed(String s, String httpPath) {
+    public void uploadVidioFailed(String path, String msg) {
 
     }
 
