@@ -105,7 +105,7 @@ public class MyBabyActivity extends BaseActivity implements MyBabyContract.View 
     public void event(final BaseEvent event) {
         switch (event.getEventCode()) {
             // Code 23 opens the add page, the same as tapping the add entry.
-            case 23:
+            case BaseEvent.SKIP_TO_ADDBABYACTIVITY:
                 skipToAddBabyActivity();
                 break;
             default:
@@ -165,7 +165,7 @@ public class MyBabyActivity extends BaseActivity implements MyBabyContract.View 
         ToastUtils.showToast("删除成功!");
         // Reloads this list and also posts BaseEvent(33) for other subscribers.
         addDisposable(mPresenter.getMybabyList());
-        EventBus.getDefault().post(new BaseEvent(33));
+        EventBus.getDefault().post(new BaseEvent(BaseEvent.TO_REFRESH_BABY_INFO));
     }
 
     @Override
@@ -177,7 +177,7 @@ public class MyBabyActivity extends BaseActivity implements MyBabyContract.View 
     @Subscribe
     public void onAddBabySuccess(final BaseEvent event) {
         // Every BaseEvent reaches both this method and event(). Only code 20 reloads here.
-        if (event.getEventCode() == 20) {
+        if (event.getEventCode() == BaseEvent.ADD_BABY_SUCCESS) {
             addDisposable(mPresenter.getMybabyList());
         }
     }

@@ -504,10 +504,10 @@ public class PayActivity extends BaseActivity implements PayView {
         if (isCargoPay(subject)) {
             startActivity(new Intent(PayActivity.this, CargoPayResultActivity.class));
             overridePendingTransition(R.anim.none, R.anim.none);
-            EventBus.getDefault().post(new PayEvent(278));
+            EventBus.getDefault().post(new PayEvent(PayEvent.Pay_SUCCESS_FOR_CARGO));
         } else {
-            EventBus.getDefault().post(new PayEvent(274));
-            EventBus.getDefault().post(new BaseEvent(33));
+            EventBus.getDefault().post(new PayEvent(PayEvent.Pay_FACE_PALM_SUCCESS));
+            EventBus.getDefault().post(new BaseEvent(BaseEvent.TO_REFRESH_BABY_INFO));
             startActivity(new Intent(PayActivity.this, BabyGuardPayResultActivity.class)
                     .putExtra("baby_id", babyId));
             overridePendingTransition(R.anim.none, R.anim.none);

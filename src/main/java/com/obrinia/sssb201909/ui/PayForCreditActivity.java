@@ -356,7 +356,7 @@ public class PayForCreditActivity extends BaseActivity implements PayForCreditVi
      * too, so it is not left behind this screen.
      */
     private void onPaySuccess(){
-        EventBus.getDefault().post(new PayEvent(290));
+        EventBus.getDefault().post(new PayEvent(PayEvent.Pay_SCAN_SUCCESS));
         PayScanSuccessActivity.actionStart(this,scanPayEntity);
         finish();
     }

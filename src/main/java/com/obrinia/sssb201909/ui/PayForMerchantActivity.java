@@ -130,7 +130,7 @@ public class PayForMerchantActivity extends BaseActivity implements PayForMercha
     public void attemptShowWarningGif(PayEvent payEvent){
         // PayForCreditActivity posts 290 after a successful payment. This screen then closes as
         // well.
-        if (payEvent.getEventCode()==290) {
+        if (payEvent.getEventCode()==PayEvent.Pay_SCAN_SUCCESS) {
             finish();
         }
     }

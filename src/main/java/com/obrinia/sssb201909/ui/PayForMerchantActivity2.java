@@ -123,9 +123,8 @@ public class PayForMerchantActivity2 extends BaseActivity implements PayForMerch
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void attemptShowWarningGif(PayEvent event) {
-        int eventCode = event.getEventCode();
         // Only code 290 closes this screen; other PayEvent codes are ignored.
-        if (eventCode == 290) {
+        if (event.getEventCode() == PayEvent.Pay_SCAN_SUCCESS) {
             finish();
         }
     }

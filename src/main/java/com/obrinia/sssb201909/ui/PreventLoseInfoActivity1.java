@@ -161,9 +161,8 @@ public class PreventLoseInfoActivity1 extends BaseActivity implements PreventLos
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPaySuccess(PayEvent payEvent){
-        int eventCode = payEvent.getEventCode();
         // Only code 274 closes this screen.
-        if(eventCode == 274){
+        if(payEvent.getEventCode() == PayEvent.Pay_FACE_PALM_SUCCESS){
             finish();
         }
     }

@@ -305,7 +305,7 @@ public class PreventLoseInfoActivity2 extends BaseActivity implements PreventLos
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPaySuccess(PayEvent event) {
         // Only code 274 closes this screen. Other PayEvents are ignored.
-        if (event.getEventCode() == 274) {
+        if (event.getEventCode() == PayEvent.Pay_FACE_PALM_SUCCESS) {
             finish();
         }
     }

@@ -146,12 +146,12 @@ public class PublishWarningActivity extends BaseActivity implements PublishWarni
     public void publishSuccess() {
         // These three events go out at once. Event 19 follows only after the delay below, just
         // before the screen closes.
-        EventBus.getDefault().post(new BaseEvent(17));
+        EventBus.getDefault().post(new BaseEvent(BaseEvent.PUBLISH_WARNING_SUCCESS));
         EventBus.getDefault().post(new HomeIndexEvent(1));
-        EventBus.getDefault().post(new BaseEvent(33));
+        EventBus.getDefault().post(new BaseEvent(BaseEvent.TO_REFRESH_BABY_INFO));
         //延时一秒后再发通知并关闭页面
         mAvar.postDelayed(() -> {
-            EventBus.getDefault().post(new BaseEvent(19));
+            EventBus.getDefault().post(new BaseEvent(BaseEvent.PUBLISH_SHOW_WARNING_GIFS));
             hideLoadingDialog();
             finish();
             overridePendingTransitionFinishToRight();

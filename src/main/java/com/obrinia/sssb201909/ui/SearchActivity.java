@@ -227,7 +227,7 @@ public class SearchActivity extends BaseActivity implements SearchView {
         // Only code 24 is handled. Other codes are ignored.
         switch (event.getEventCode()) {
             // 刷新搜索结果
-            case 24:
+            case BaseEvent.DELETE_ATTENTION_SUCCESS:
                 searchByEdit();
                 break;
         }

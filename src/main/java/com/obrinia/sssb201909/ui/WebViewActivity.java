@@ -90,7 +90,7 @@ public class WebViewActivity extends BaseActivity implements WebView, ImgHanlder
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void finishActivity(BaseEvent baseEvent) {
-        if (baseEvent.getEventCode() == 22) {
+        if (baseEvent.getEventCode() == BaseEvent.CLOSE_WEBVIEW) {
             if (!isFinishing())
                 finish();
         }
@@ -127,7 +127,7 @@ public class WebViewActivity extends BaseActivity implements WebView, ImgHanlder
             @JavascriptInterface
             public void appClearUnreadNumber() {
                 SpUtils.put("unread", 0);
-                EventBus.getDefault().post(new BaseEvent(34));
+                EventBus.getDefault().post(new BaseEvent(BaseEvent.CLEAR_UNREAD_NUMBER));
             }
 
             @Override
@@ -146,7 +146,7 @@ public class WebViewActivity extends BaseActivity implements WebView, ImgHanlder
             @JavascriptInterface
             @Override
             public void payBackFunction(String userId) {
-                EventBus.getDefault().post(new BaseEvent(21));
+                EventBus.getDefault().post(new BaseEvent(BaseEvent.PAY_SUCCESS));
                 WebViewActivity.this.finish();
             }
 
@@ -188,7 +188,7 @@ public class WebViewActivity extends BaseActivity implements WebView, ImgHanlder
             @Override
             public void appUpdateUserInformation() {
                 LL.V("appUpdateUserInformation ++");
-                EventBus.getDefault().post(new BaseEvent(25));
+                EventBus.getDefault().post(new BaseEvent(BaseEvent.APP_REFRESH_USER_INFO));
             }
         }, JAVA_SCRIPT_NAME);
 
@@ -395,7 +395,7 @@ public class WebViewActivity extends BaseActivity implements WebView, ImgHanlder
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(PayEvent payEvent) {
-        if (payEvent.getEventCode() == 278) {
+        if (payEvent.getEventCode() == PayEvent.Pay_SUCCESS_FOR_CARGO) {
             finish();
         }
     }
