@@ -66,6 +66,6 @@ public class MessageActivity extends BaseActivity {
 
     @Override
     protected int toAppointFinishAnim() {
-        return 272;
+        return FINISH_ANIM_RIGHT;
     }
 }

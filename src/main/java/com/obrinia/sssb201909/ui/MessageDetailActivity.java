@@ -62,6 +62,6 @@ public class MessageDetailActivity extends BaseActivity {
 
     @Override
     protected int toAppointFinishAnim() {
-        return 272;
+        return FINISH_ANIM_RIGHT;
     }
 }

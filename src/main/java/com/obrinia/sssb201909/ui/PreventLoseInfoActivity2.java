@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -289,8 +290,8 @@ public class PreventLoseInfoActivity2 extends BaseActivity implements PreventLos
             return;
         }
         // Both slots must be filled before the presenter's submit check runs.
-        if (palmPaths.size() < 2) {
-            ToastUtils.showToast("请添加两张宝贝手掌纹图!", 1);
+        if (palmPaths.size() < PALM_MAX_NUM) {
+            ToastUtils.showToast("请添加两张宝贝手掌纹图!", Toast.LENGTH_LONG);
             return;
         }
         if (!mPresenter.canSubMitPalmImgs(palmPaths, PALM_MAX_NUM)) {//首先满足条件

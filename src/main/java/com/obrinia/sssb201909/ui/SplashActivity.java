@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -161,7 +162,7 @@ public class SplashActivity extends BaseActivity
     public void onDeniedPermisson(String permission, boolean neverAsk) {
         isPermissionTo = true;
         if(permission.equals(Manifest.permission.ACCESS_FINE_LOCATION)){
-            ToastUtils.showToast("请在设置中配置定位权限,否则地图功能将无法使用", 1);
+            ToastUtils.showToast("请在设置中配置定位权限,否则地图功能将无法使用", Toast.LENGTH_LONG);
         }
 
         trySkip();

@@ -48,7 +48,7 @@ public class VidioActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(url)) {
             mJzvdStd.setUp(url,
-                    title, 0);
+                    title, Jzvd.SCREEN_NORMAL);
             mJzvdStd.startVideo();
         } else {
             ToastUtils.showToast("视频地址错误!");
