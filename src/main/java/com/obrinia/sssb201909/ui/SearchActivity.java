@@ -137,11 +137,11 @@ public class SearchActivity extends BaseActivity implements SearchView {
                         CargoEntity cargoEntity = mAdapter.mList.get(position);
                         // Only media types 1 and 2 open the detail screen, both with identical
                         // extras. Any other type does nothing. Only the first media entry is
-                        // passed, cast to String.
+                        // passed.
                         if (cargoEntity.getMediaType() == 2) {
                             startActivity(new Intent(this, LargeCargoActivity.class)
                                     .putExtra(LargeCargoActivity.CARGO_DESCRIBE, cargoEntity.getContent())
-                                    .putExtra(LargeCargoActivity.CARGO_URLS, (String) (cargoEntity.getMedia().get(0)))
+                                    .putExtra(LargeCargoActivity.CARGO_URLS, cargoEntity.getMedia().get(0))
                                     .putExtra(LargeCargoActivity.CARGO_GOODS_ID, cargoEntity.getResourcesId())
                                     .putExtra(LargeCargoActivity.MOMENT_ID, cargoEntity.getId() + "")
                                     .putExtra(LargeCargoActivity.USER_ID, cargoEntity.getUserId() + "")
@@ -150,7 +150,7 @@ public class SearchActivity extends BaseActivity implements SearchView {
                         if (cargoEntity.getMediaType() == 1) {
                             startActivity(new Intent(this, LargeCargoActivity.class)
                                     .putExtra(LargeCargoActivity.CARGO_DESCRIBE, cargoEntity.getContent())
-                                    .putExtra(LargeCargoActivity.CARGO_URLS, (String) (cargoEntity.getMedia().get(0)))
+                                    .putExtra(LargeCargoActivity.CARGO_URLS, cargoEntity.getMedia().get(0))
                                     .putExtra(LargeCargoActivity.CARGO_GOODS_ID, cargoEntity.getResourcesId())
                                     .putExtra(LargeCargoActivity.MOMENT_ID, cargoEntity.getId() + "")
                                     .putExtra(LargeCargoActivity.USER_ID, cargoEntity.getUserId() + "")

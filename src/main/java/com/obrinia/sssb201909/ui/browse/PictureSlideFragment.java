@@ -46,7 +46,7 @@ public class PictureSlideFragment extends BaseAndroidxFragment {
     protected void initView(View rootView, Bundle savedInstanceState) {
         // Expects arguments set by newInstance; a fragment built any other way has no "url".
         url = getArguments().getString("url");
-        mPhotoDraweeView = (PhotoView) rootView.findViewById(R.id.photoView);
+        mPhotoDraweeView = rootView.findViewById(R.id.photoView);
         Glide.with(getActivity())
                 .load(url)
                 .transition(new DrawableTransitionOptions().crossFade())
