@@ -73,8 +73,8 @@ public class PayForMerchantActivity extends BaseActivity implements PayForMercha
 
         // The span sizes only the hint, at 15dp, independent of the field's text size.
         SpannableString ss = new SpannableString("输入付款金额");
-        AbsoluteSizeSpan aBsoluteSizeSpan = new AbsoluteSizeSpan(15,true);
-        ss.setSpan(aBsoluteSizeSpan, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(15,true);
+        ss.setSpan(absoluteSizeSpan, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvTitle.setText("付款给商家 "+payParams.getMerName());
         etAmount.setHint(new SpannedString(ss));
@@ -127,7 +127,7 @@ public class PayForMerchantActivity extends BaseActivity implements PayForMercha
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void attemptShowWarningGif(PayEvent payEvent){
+    public void onPaySuccess(PayEvent payEvent){
         // PayForCreditActivity posts 290 after a successful payment. This screen then closes as
         // well.
         if (payEvent.getEventCode()==PayEvent.Pay_SCAN_SUCCESS) {

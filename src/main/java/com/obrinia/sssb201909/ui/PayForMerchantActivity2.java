@@ -122,7 +122,7 @@ public class PayForMerchantActivity2 extends BaseActivity implements PayForMerch
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void attemptShowWarningGif(PayEvent event) {
+    public void onPaySuccess(PayEvent event) {
         // Only code 290 closes this screen; other PayEvent codes are ignored.
         if (event.getEventCode() == PayEvent.Pay_SCAN_SUCCESS) {
             finish();
@@ -148,19 +148,19 @@ public class PayForMerchantActivity2 extends BaseActivity implements PayForMerch
         // example, oldPrice "50.00" with deduction "5" gives 45.0 when checked and 50.0 when not.
         String oldMoney = entity.getOldPrice();//从后台返回的扫码价格是旧数值
         // A non-numeric oldPrice or deductionMoney makes Float.parseFloat throw here.
-        float scanPayo = Float.parseFloat(oldMoney);
+        float oldPrice = Float.parseFloat(oldMoney);
         float nowPrice;
         if (isCheckedCredit) {//如果积分抵扣了
 
             float payDeduction = Float.parseFloat(payParams.getDeductionMoney());
-            nowPrice = scanPayo - payDeduction;
+            nowPrice = oldPrice - payDeduction;
         } else {
-            nowPrice = scanPayo;
+            nowPrice = oldPrice;
         }
         payParams.setMoney(Math.round(nowPrice * 100) / 100f);//保留两位小数
         payParams.setUseCredit(isCheckedCredit);
         // The undeducted price is kept alongside the deducted money for the screens that follow.
-        payParams.setOldMoney(scanPayo);
+        payParams.setOldMoney(oldPrice);
         PayForCreditActivity.actionStart(this, merchantParams, payParams, entity);
 
     }
