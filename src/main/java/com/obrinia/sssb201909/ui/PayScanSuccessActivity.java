@@ -71,8 +71,8 @@ public class PayScanSuccessActivity extends BaseActivity {
         String nowIntegral = scanPayEntity.getUserIntegral();
         if (scanPayEntity.isUseCredit()) {
             // Both strings must parse as numbers, or Float.parseFloat throws.
-            float olIntegral = Float.parseFloat(scanPayEntity.getUserIntegral()) - Float.parseFloat(scanPayEntity.getDeductionIntegral());
-            nowIntegral = String.valueOf(olIntegral);
+            float remainingIntegral = Float.parseFloat(scanPayEntity.getUserIntegral()) - Float.parseFloat(scanPayEntity.getDeductionIntegral());
+            nowIntegral = String.valueOf(remainingIntegral);
         }
         tvCreditAmount.setText(nowIntegral);
     }

@@ -320,7 +320,7 @@ public class PubulishIcidentActivity extends BaseActivity implements PubulishIci
 
 
     @Override
-    public void uploadImgSuccess(String message, String imgPath) {
+    public void uploadImgSuccess(String localPath, String imgPath) {
 
         mImgIv.setAlpha(1.F);
 
@@ -329,13 +329,13 @@ public class PubulishIcidentActivity extends BaseActivity implements PubulishIci
     }
 
     @Override
-    public void uploadImgFailed(String message, String path) {
+    public void uploadImgFailed(String localPath, String errorMsg) {
         mImgIv.setAlpha(1.F);
         mImgIv.setImageDrawable(null);
     }
 
     @Override
-    public void uploadVidioSuccess(String message, String path) {
+    public void uploadVidioSuccess(String localPath, String path) {
 
         if (item == null){
             return;
@@ -348,7 +348,7 @@ public class PubulishIcidentActivity extends BaseActivity implements PubulishIci
     }
 
     @Override
-    public void uploadVidioFailed(String message, String path) {
+    public void uploadVidioFailed(String localPath, String errorMsg) {
         mImgIv.setAlpha(1.F);
         mImgIv.setImageDrawable(null);
         vidio_ll.setVisibility(View.GONE);

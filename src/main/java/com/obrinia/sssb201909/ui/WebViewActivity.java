@@ -115,12 +115,12 @@ public class WebViewActivity extends BaseActivity implements WebView, ImgHanlder
             @Override
             @JavascriptInterface
             public void appSkipWebPage(String onclickUrl) {
-                Intent intent2 = new Intent();
-                intent2.setAction(Intent.ACTION_VIEW);
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(onclickUrl);
                 LL.V("path2=" + content_url.getPath());
-                intent2.setData(content_url);
-                WebViewActivity.this.startActivity(intent2);
+                intent.setData(content_url);
+                WebViewActivity.this.startActivity(intent);
             }
 
             @Override
@@ -323,22 +323,22 @@ public class WebViewActivity extends BaseActivity implements WebView, ImgHanlder
     }
 
     @Override
-    public void uploadImgSuccess(String requestUrl, String imgresult) {
+    public void uploadImgSuccess(String localPath, String imgresult) {
 
     }
 
     @Override
-    public void uploadImgFailed(String requestUrl, String msgError) {
+    public void uploadImgFailed(String localPath, String msgError) {
 
     }
 
     @Override
-    public void uploadVidioSuccess(String requestUrl, String videoResult) {
+    public void uploadVidioSuccess(String localPath, String videoResult) {
 
     }
 
     @Override
-    public void uploadVidioFailed(String requestUrl, String errorMSG) {
+    public void uploadVidioFailed(String localPath, String errorMSG) {
 
     }
 

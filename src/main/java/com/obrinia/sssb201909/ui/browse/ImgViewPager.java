@@ -23,24 +23,24 @@ public class ImgViewPager extends ViewPager {
     public boolean onTouchEvent(MotionEvent ev) {
         // An exception from super is logged and swallowed; the event then counts as unhandled
         // (false).
-        boolean waitForHorzScroll = false;
+        boolean handled = false;
         try {
-            waitForHorzScroll = super.onTouchEvent(ev);
+            handled = super.onTouchEvent(ev);
         } catch (IllegalArgumentException ex) {
             ex.printStackTrace();
         }
-        return waitForHorzScroll;
+        return handled;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Same guard for interception: on exception the event is not intercepted.
-        boolean isReadyForScroll = false;
+        boolean intercepted = false;
         try {
-            isReadyForScroll = super.onInterceptTouchEvent(ev);
+            intercepted = super.onInterceptTouchEvent(ev);
         } catch (IllegalArgumentException ex) {
             ex.printStackTrace();
         }
-        return isReadyForScroll;
+        return intercepted;
     }
 }
