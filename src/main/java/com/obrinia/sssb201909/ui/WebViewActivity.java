@@ -90,7 +90,7 @@ public class WebViewActivity extends BaseActivity implements WebView, ImgHanlder
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void finishActivity(BaseEvent baseEvent) {
-        if (baseEvent.getEventCode() == 22) {
+        if (baseEvent.getEventCode() == BaseEvent.CLOSE_WEBVIEW) {
             if (!isFinishing())
                 finish();
         }
@@ -115,19 +115,19 @@ public class WebViewActivity extends BaseActivity implements WebView, ImgHanlder
             @Override
             @JavascriptInterface
             public void appSkipWebPage(String onclickUrl) {
-                Intent intent2 = new Intent();
-                intent2.setAction(Intent.ACTION_VIEW);
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(onclickUrl);
                 LL.V("path2=" + content_url.getPath());
-                intent2.setData(content_url);
-                WebViewActivity.this.startActivity(intent2);
+                intent.setData(content_url);
+                WebViewActivity.this.startActivity(intent);
             }
 
             @Override
             @JavascriptInterface
             public void appClearUnreadNumber() {
                 SpUtils.put("unread", 0);
-                EventBus.getDefault().post(new BaseEvent(34));
+                EventBus.getDefault().post(new BaseEvent(BaseEvent.CLEAR_UNREAD_NUMBER));
             }
 
             @Override
@@ -146,7 +146,7 @@ public class WebViewActivity extends BaseActivity implements WebView, ImgHanlder
             @JavascriptInterface
             @Override
             public void payBackFunction(String userId) {
-                EventBus.getDefault().post(new BaseEvent(21));
+                EventBus.getDefault().post(new BaseEvent(BaseEvent.PAY_SUCCESS));
                 WebViewActivity.this.finish();
             }
 
@@ -188,7 +188,7 @@ public class WebViewActivity extends BaseActivity implements WebView, ImgHanlder
             @Override
             public void appUpdateUserInformation() {
                 LL.V("appUpdateUserInformation ++");
-                EventBus.getDefault().post(new BaseEvent(25));
+                EventBus.getDefault().post(new BaseEvent(BaseEvent.APP_REFRESH_USER_INFO));
             }
         }, JAVA_SCRIPT_NAME);
 
@@ -323,22 +323,22 @@ public class WebViewActivity extends BaseActivity implements WebView, ImgHanlder
     }
 
     @Override
-    public void uploadImgSuccess(String requestUrl, String imgresult) {
+    public void uploadImgSuccess(String localPath, String imgresult) {
 
     }
 
     @Override
-    public void uploadImgFailed(String requestUrl, String msgError) {
+    public void uploadImgFailed(String localPath, String msgError) {
 
     }
 
     @Override
-    public void uploadVidioSuccess(String requestUrl, String videoResult) {
+    public void uploadVidioSuccess(String localPath, String videoResult) {
 
     }
 
     @Override
-    public void uploadVidioFailed(String requestUrl, String errorMSG) {
+    public void uploadVidioFailed(String localPath, String errorMSG) {
 
     }
 
@@ -395,7 +395,7 @@ public class WebViewActivity extends BaseActivity implements WebView, ImgHanlder
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(PayEvent payEvent) {
-        if (payEvent.getEventCode() == 278) {
+        if (payEvent.getEventCode() == PayEvent.Pay_SUCCESS_FOR_CARGO) {
             finish();
         }
     }
@@ -413,9 +413,9 @@ public class WebViewActivity extends BaseActivity implements WebView, ImgHanlder
             }
 
             Method getProviderClassMethod;
-            if (sdkInt > 22) {
+            if (sdkInt > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 getProviderClassMethod = factoryClass.getDeclaredMethod("getProviderClass");
-            } else if (sdkInt == 22) {
+            } else if (sdkInt == Build.VERSION_CODES.LOLLIPOP_MR1) {
                 getProviderClassMethod = factoryClass.getDeclaredMethod("getFactoryClass");
             } else {
                 Log.d("ly", "Don't need to Hook WebView");
