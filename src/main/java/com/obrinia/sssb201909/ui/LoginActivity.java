@@ -123,10 +123,10 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     }
 
     @Override
-    public void onGetWxInfo(String openid, String nickname, String uniqueid) {
+    public void onGetWxInfo(String nickname, String headImg, String openid) {
         // The WeChat account info is forwarded to the server. Its result comes back through
         // wxLoginFaild, skipBindTelActivity or skipHomeActivity.
-        addDisposable(mLoginPresenter.doWxLogin(openid, nickname, uniqueid));
+        addDisposable(mLoginPresenter.doWxLogin(nickname, headImg, openid));
     }
 
     @Override

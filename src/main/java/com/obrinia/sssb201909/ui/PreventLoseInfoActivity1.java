@@ -91,15 +91,15 @@ public class PreventLoseInfoActivity1 extends BaseActivity implements PreventLos
     }
 
     @Override
-    public void uploadFaceImgSuccess(String newUrl, String filePath) {
+    public void uploadFaceImgSuccess(String filePath, String imgUrl) {
         mAvarIv.setImageDrawable(null);
-        Glide.with(this).load(newUrl)
+        Glide.with(this).load(filePath)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(mAvarIv);
         mAvarCommitBtn.setBackgroundResource(R.drawable.blank_orange_circle);
-        // Stores the local file path, not the uploaded URL. This path is what the next step
+        // Stores the uploaded URL, not the local file path. This URL is what the next step
         // receives as "faceImg", and the orange background marks the commit button as ready.
-        mCurrentFaceImgPath = filePath;
+        mCurrentFaceImgPath = imgUrl;
     }
 
     @Override
