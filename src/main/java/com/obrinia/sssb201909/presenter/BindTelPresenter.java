@@ -64,7 +64,7 @@ public class BindTelPresenter {
         mView.showLoadingDialog("正在发送");
         return mAccountModel.doRegisterSendCode(telNumber, new BaseResourceSubscriber<String>() {
             @Override
-            public void onHttpOk(String str, PageAction pageAction) {
+            public void onHttpOk(String result, PageAction pageAction) {
                 mView.hideLoadingDialog();
                 mView.sendCodeFinish();
             }

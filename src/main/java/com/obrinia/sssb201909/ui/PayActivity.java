@@ -380,7 +380,7 @@ public class PayActivity extends BaseActivity implements PayView {
     }
 
     @Override
-    public void voucherPaySuccess(Object o) {
+    public void voucherPaySuccess(Object data) {
         onPaySuccess();
     }
 
